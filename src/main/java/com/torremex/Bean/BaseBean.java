@@ -1,0 +1,8 @@
+package com.torremex.Bean;
+
+/**
+ * <p>Describe: 请求 基类</p>
+ */
+
+public class BaseBean {
+}
