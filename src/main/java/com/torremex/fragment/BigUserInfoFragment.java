@@ -64,6 +64,7 @@ public class BigUserInfoFragment extends BaseFragment implements View.OnClickLis
         view.findViewById(R.id.user_order_pay).setOnClickListener(this);
         view.findViewById(R.id.user_order_evaluated).setOnClickListener(this);
         view.findViewById(R.id.wallte).setOnClickListener(this);
+        view.findViewById(R.id.logout).setOnClickListener(this);
         user_phone = (TextView) view.findViewById(R.id.user_phone);
         name = (TextView) view.findViewById(R.id.user_name);
         user_phone.setOnClickListener(this);
@@ -160,8 +161,6 @@ public class BigUserInfoFragment extends BaseFragment implements View.OnClickLis
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
-            // init never registers a listener for this id, so this case runs only if one is set
-            // elsewhere.
             case R.id.logout:
                 new Customdialog.Builder(context).setTitle("提示").setCancelable(false)
                         .setMessage("您确定要登出吗？")

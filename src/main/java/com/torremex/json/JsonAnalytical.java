@@ -1201,7 +1201,7 @@ public class JsonAnalytical {
 				// one with all 28 day and slot flags set to "Y", so the user can still pick any
 				// time. Only the seven day flags are checked; the slot flags are ignored.
 				return new ChooseTimeOptions(body.optString("cellcode"), body.optString("cellname"), body.optString("currentdate"), "Y", "Y", "Y", "Y",
-						"Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y",
+						"Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y", "Y",
 						body.optString("uid"));
 			}
 		} catch (Exception e) {

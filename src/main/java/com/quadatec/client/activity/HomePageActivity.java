@@ -29,7 +29,7 @@ import com.quadatec.client.R;
 import com.quadatec.client.activity.fagment.PersonalInfoFragment;
 import com.quadatec.client.activity.fagment.PromotionFragment;
 import com.quadatec.client.activity.fagment.RecoveryFragment;
-import com.quadatec.client.dbService.entityDbService.DBImageService;
+import com.torremex.dbService.entityDbService.DBImageService;
 import com.quadatec.client.dbService.entityDbService.MessageService;
 import com.quadatec.client.entity.Address;
 import com.quadatec.client.entity.VersionInfo;

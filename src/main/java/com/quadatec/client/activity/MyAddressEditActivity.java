@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quadatec.client.R;
-import com.quadatec.client.dbService.entityDbService.DBImageService;
+import com.torremex.dbService.entityDbService.DBImageService;
 import com.quadatec.client.entity.Address;
 import com.quadatec.client.entity.AddressNew;
 import com.quadatec.client.entity.Community;

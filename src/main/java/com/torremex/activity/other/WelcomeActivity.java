@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.evtevia.PacHttpClient;
+import com.quadatec.client.activity.HomePageActivity;
 import com.torremex.R;
 import com.torremex.activity.chainuser.ALLBigClientHomeActivity;
 import com.torremex.activity.chainuser.BigClientBaseActivity;

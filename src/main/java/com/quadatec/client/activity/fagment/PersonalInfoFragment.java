@@ -32,7 +32,7 @@ import com.quadatec.client.entity.Address;
 import com.quadatec.client.http.HttpUrlConnectionService;
 import com.quadatec.client.json.JsonAnalytical;
 import com.quadatec.client.json.JsonObjectService;
-import com.quadatec.client.util.DBUtil;
+import com.torremex.util.DBUtil;
 import com.quadatec.client.util.Util;
 import com.quadatec.client.view.myAlertDialog;
 

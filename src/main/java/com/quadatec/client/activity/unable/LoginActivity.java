@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.quadatec.client.R;
 import com.quadatec.client.activity.RegisterActivity;
-import com.quadatec.client.activity.fagment.RecoveryFragment;
+import com.quadatec.client.activity.HomePageActivity;
 import com.quadatec.client.http.HttpUrlConnectionService;
 import com.quadatec.client.json.JsonAnalytical;
 import com.quadatec.client.json.JsonObjectService;
@@ -180,7 +180,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						editor.putString("accessTicket", accessTicket);
 						editor.commit();
 						Toast.makeText(context, "登陆成功", Toast.LENGTH_SHORT).show();
-						startActivity(new Intent(LoginActivity.this,RecoveryFragment.class));
+						startActivity(new Intent(LoginActivity.this,HomePageActivity.class));
 						LoginActivity.this.finish();
 					}
 				}else{

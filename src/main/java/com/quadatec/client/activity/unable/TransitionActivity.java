@@ -60,7 +60,7 @@ public class TransitionActivity extends Activity {
 						if (m_bPaused == false)
 							ms += 100;
 					}
-					JSONObject object=JsonObjectService.login(phoneNum, "123456");
+					JSONObject object=JsonObjectService.login(phoneNum, "111111");
 					String re=new HttpUrlConnectionService().doPost(object, new URL(
 							"http://www.api.example/sso/service/CW6030"));
 					if(JsonAnalytical.checkHead(re).equals("成功")){

@@ -1,4 +1,4 @@
-package com.torremex.application;
+package com.torremex.activity.other;
 
 import android.app.Application;
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.evtevia.PacHttpClient;
-import com.torremex.activity.other.LoginActivity;
-import com.torremex.activity.other.WelcomeActivity;
 
-public class myApplication extends Application{
+public class MyApplication extends Application{
     public static boolean debug = true;
     private SharedPreferences isFirst;
     private static Context context;
@@ -19,21 +17,25 @@ public class myApplication extends Application{
         super.onCreate();
 
         isFirst = getSharedPreferences("isFirst",MODE_PRIVATE);
-        // The flag is false until the first launch writes it, so only the very first start shows
-        // the welcome screen; every later start goes to login.
+        // The flag is false until the first launch writes it. Every start opens WelcomeActivity:
+        // its own flag shows the pages on a first run, later it routes a saved session to its home.
         if (isFirst != null && !isFirst.getBoolean("isFirst",false)){
             SharedPreferences.Editor sp = isFirst.edit();
             sp.putBoolean("isFirst",true);
             // commit writes synchronously, so the flag is stored before the activity starts.
             sp.commit();
-            startActivity(new Intent(this, WelcomeActivity.class));
+            startActivity(new Intent(this, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         else {
-            startActivity(new Intent(this,LoginActivity.class));
+            startActivity(new Intent(this,WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         this.context = this;
 
         PacHttpClient.initOK("");
+    }
+
+    public static Context getContext() {
+        return context;
     }
 }

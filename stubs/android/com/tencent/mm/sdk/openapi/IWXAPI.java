@@ -1,0 +1,10 @@
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+/** Stand-in for the WeChat SDK's IWXAPI. */
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(SendAuth.Req req);
+}
