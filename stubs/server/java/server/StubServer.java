@@ -25,7 +25,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Replacement of the app's business server (a stand-in written for this build, not the product's
- * server): both API families in one process on 127.0.0.1, TLS on stub.https.port (443) with
+ * server): both API families in one process on stub.ip (127.0.0.1), TLS on stub.https.port (443) with
  * ${tls.dir}/server.p12 and plain HTTP on stub.http.port (80, reached through the http proxy
  * setting). Routes by path alone, for any host. Answers HTTP 200 with
  * {"head":{"rtnCode":..,"rtnMsg":..},"body":..}.
@@ -52,10 +52,10 @@ public class StubServer {
                     serve(ex);
                 }
             };
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.http.port", 80)), 50);
+            HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), Integer.getInteger("stub.http.port", 80)), 50);
             http.createContext("/", h);
             http.setExecutor(pool);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.https.port", 443)), 50);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), Integer.getInteger("stub.https.port", 443)), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             https.createContext("/", h);
             https.setExecutor(pool);
