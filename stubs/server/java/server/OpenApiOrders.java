@@ -23,7 +23,8 @@ import java.util.TreeMap;
  * bills and store statistics (com.torremex tree), seeded from stubs/server/orders.json. Amounts,
  * totals, date ranges and pages are computed from the stored orders; cash-out and ratings change
  * them. Payout accounts and the money figures are kept in Store.User.account, which XD0011 shows.
- * A chain head (parentid == uid) answers for itself and its branch stores.
+ * A chain head (parentid == uid) answers for itself and its branch stores, but for its statistics
+ * (XD0012, XD0014-XD0016) every store answers for itself alone.
  */
 class OpenApiOrders {
     /** One order of orders.json; created/finished are "days-from-today HH:mm", come a day offset. */
@@ -194,11 +195,11 @@ class OpenApiOrders {
                 return "";
             }
         });
-        // a store's (a chain head's: the chain's) income for a range of finish days
+        // a store's own income for a range of finish days (a chain head's too: XD0013 lists its stores one by one)
         StubServer.route(c + "XD0012", new Handler() {
             public Object handle(Req r) throws ApiError {
                 Store.User u = r.needWho();
-                return contracted(u, stores(u), r);
+                return contracted(u, Collections.singletonList(u.uid), r);
             }
         });
         // each store of the chain with its income for the range
@@ -215,7 +216,7 @@ class OpenApiOrders {
         StubServer.route(c + "XD0014", new Handler() {
             public Object handle(Req r) throws ApiError {
                 Store.User u = r.needWho();
-                List<Order> l = finished(stores(u), r);
+                List<Order> l = finished(Collections.singletonList(u.uid), r);
                 return l.isEmpty() ? "" : goodsRow(l, u.nickname, date(r.str("enddate"), true).toString());
             }
         });
@@ -224,7 +225,7 @@ class OpenApiOrders {
             public Object handle(Req r) throws ApiError {
                 Store.User u = r.needWho();
                 Map<String, List<Order>> days = new TreeMap<>();
-                for (Order o : finished(stores(u), r)) {
+                for (Order o : finished(Collections.singletonList(u.uid), r)) {
                     String d = day(o.finishtime);
                     if (!days.containsKey(d)) days.put(d, new ArrayList<Order>());
                     days.get(d).add(o);
@@ -238,8 +239,8 @@ class OpenApiOrders {
         StubServer.route(c + "XD0016", new Handler() {
             public Object handle(Req r) throws ApiError {
                 Store.User u = r.needWho();
-                if (r.str("begindate") != null) return rows(finished(stores(u), r));
-                Order o = today(stores(u));
+                if (r.str("begindate") != null) return rows(finished(Collections.singletonList(u.uid), r));
+                Order o = today(Collections.singletonList(u.uid));
                 JsonObject j = new JsonObject();
                 j.addProperty("uid", u.uid);
                 j.addProperty("state", o == null ? "无" : "03".equals(o.state) ? "已完成" : "进行中");
@@ -285,7 +286,7 @@ class OpenApiOrders {
                     }
                 });
                 JsonArray a = new JsonArray();
-                for (Bill b : page(l, r)) a.add(billRow(b, b.prid, u, ordersIn(b.prid, null)));
+                for (Bill b : page(l, r)) a.add(billRow(b, b.prid, u, ordersIn(b, u)));
                 double amount = 0;
                 long last = 0;
                 for (Bill b : bills.values()) {
@@ -343,7 +344,7 @@ class OpenApiOrders {
             public Object handle(Req r) throws ApiError {
                 Store.User u = r.needWho();
                 JsonArray a = new JsonArray();
-                for (Bill b : billsOf(u.uid, -1)) a.add(billRow(b, b.prid, u, ordersIn(b.prid, null)));
+                for (Bill b : billsOf(u.uid, -1)) a.add(billRow(b, b.prid, u, ordersIn(b, u)));
                 return a;
             }
         });
@@ -505,6 +506,11 @@ class OpenApiOrders {
         return l;
     }
 
+    /** The orders of a bill that u sees: all for its owner, a branch store's own for that store. */
+    static List<Order> ordersIn(Bill b, Store.User u) {
+        return ordersIn(b.prid, b.uid.equals(u.uid) ? null : u.uid);
+    }
+
     static List<Order> unbilled(Collection<String> uids) {
         List<Order> l = new ArrayList<>();
         for (Order o : ordersOf(uids, true)) {
@@ -524,11 +530,15 @@ class OpenApiOrders {
         return l;
     }
 
-    /** The bills of uid (no history): paid = 1 those with a payment, -1 those without, 0 all; newest first. */
+    /**
+     * The bills of uid and, for a branch store, its chain's bills that hold its orders (no history):
+     * paid = 1 those with a payment, -1 those without, 0 all; newest first.
+     */
     static List<Bill> billsOf(String uid, int paid) {
         List<Bill> l = new ArrayList<>();
         for (Bill b : bills.values()) {
-            if (b.uid.equals(uid) && !b.history && (paid == 0 || (paid > 0) == (b.finishtime != 0))) l.add(b);
+            boolean mine = b.uid.equals(uid) || !ordersIn(b.prid, uid).isEmpty();
+            if (mine && !b.history && (paid == 0 || (paid > 0) == (b.finishtime != 0))) l.add(b);
         }
         Collections.sort(l, new Comparator<Bill>() {
             public int compare(Bill a, Bill b) {

@@ -47,6 +47,14 @@ public abstract class AppTestBase {
         new File("/data" + Environment.getDataDirectory() + "/com.quadatec.client").mkdirs();
     }
 
+    /** SharedPreferencesUtils keeps the first context it is given: each test's application gets its own. */
+    @Before
+    public void forgetEarlierPreferences() throws Exception {
+        java.lang.reflect.Field f = com.torremex.util.SharedPreferencesUtils.class.getDeclaredField("appSharedPreferences");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds (server answers arrive on worker threads). */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -85,6 +85,7 @@ public class ToCashActivity extends BaseActivity implements View.OnClickListener
 		Intent intent = getIntent();
 		// Defaults to 0 when no amount extra is passed, which makes confirm refuse to submit.
 		amount = intent.getDoubleExtra("amount",0.00);
+		balanceD = amount;
 		// The confirm handler calls list.size() directly, so the caller must always pass the order
 		// list extra.
 		list = (List<OrderDetail>) intent.getSerializableExtra("list");
@@ -219,9 +220,8 @@ public class ToCashActivity extends BaseActivity implements View.OnClickListener
 			}
 		});
 
-		// Caps typed values at balanceD, which is never set above 0.00 here, so any positive
-		// number is replaced by "0.0". A lone "." is skipped because parseDouble would throw on
-		// it, and other non-numeric text would still throw.
+		// Caps typed values at balanceD, the chosen orders' total. A lone "." is skipped because
+		// parseDouble would throw on it, and other non-numeric text would still throw.
 		amountET.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
