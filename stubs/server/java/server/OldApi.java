@@ -345,7 +345,6 @@ class OldApi {
     /** USERP0014: a withdrawal to the bound Alipay account lowers the balance and adds a ledger row. */
     static Object toCash(Store.User u, JsonObject old, String amount) throws ApiError {
         JsonObject acc = account(u);
-        if (s(acc, "alipay").isEmpty()) throw new ApiError("000044", "请设置您的支付宝帐号");
         double amt;
         try {
             amt = money(Double.parseDouble(amount));
@@ -353,6 +352,7 @@ class OldApi {
             amt = 0;
         }
         if (amt <= 0) throw new ApiError("100002", "请输入正确的提现金额");
+        if (s(acc, "alipay").isEmpty()) throw new ApiError("000044", "请设置您的支付宝帐号");
         if (amt > acc.get("balance").getAsDouble()) throw new ApiError("100001", "余额不足");
         acc.addProperty("balance", money(acc.get("balance").getAsDouble() - amt));
         acc.addProperty("withdrawals", money(acc.get("withdrawals").getAsDouble() + amt));

@@ -591,15 +591,19 @@ class OpenApiOrders {
         return "99".equals(b.paperflag) || b.flowtime != 0 ? 1 : b.first;
     }
 
-    /** {all income, paid, unpaid, billed but unpaid} of the stores' completed orders. */
+    /**
+     * {all income, paid, unpaid, billed but unpaid} of the stores' completed orders, as the wallet lists
+     * them: a bill with a payment is among the paid ones (XD0026), one without among the unpaid (XD0029).
+     */
     static double[] money(Collection<String> uids) {
         double[] m = new double[4];
         for (Order o : ordersOf(uids, false)) {
             if (!"03".equals(o.state)) continue;
-            double a = amount(o), share = paidShare(bills.get(o.bill));
+            double a = amount(o);
+            boolean paid = paidShare(bills.get(o.bill)) > 0;
             m[0] += a;
-            m[1] += a * share;
-            if (o.bill != null) m[3] += a * (1 - share);
+            if (paid) m[1] += a;
+            else if (o.bill != null) m[3] += a;
         }
         m[2] = m[0] - m[1];
         for (int i = 0; i < 4; i++) m[i] = round(m[i]);

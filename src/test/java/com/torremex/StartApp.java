@@ -48,13 +48,11 @@ public class StartApp extends AppTestBase {
         for (int i = 0; i < asked.length; i++) granted[i] = PackageManager.PERMISSION_GRANTED;
         welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, granted);
 
-        // swipe through the pages, one display frame (16 ms) at a time, until the last one leads on
+        // page on through the welcome pages, one display frame (16 ms) at a time, until the last one leads on
         ViewPager pager = find(welcome.getWindow().getDecorView());
         while (!welcome.isFinishing()) {
             int next = pager.getCurrentItem() + 1;
-            pager.beginFakeDrag();
-            pager.fakeDragBy(-0.7f * pager.getWidth());
-            pager.endFakeDrag();
+            pager.setCurrentItem(next, true);
             for (int i = 0; i < 100 && !welcome.isFinishing() && pager.getScrollX() != next * pager.getWidth(); i++) {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             }

@@ -13,6 +13,8 @@ import com.quadatec.client.activity.RegisterActivity;
 import com.torremex.CommonUserBase;
 import com.torremex.activity.other.WelcomeActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +27,14 @@ public abstract class QuadatecUserBase extends CommonUserBase {
 
     /** From the app's start to HomePageActivity's 我的 tab, logged in as phone, its balance shown. */
     public static Activity personalTab(String phone) {
+        Activity home = homeAs(phone);
+        home.findViewById(R.id.personal_info).performClick();
+        waitForText(home.getWindow().getDecorView(), "余额：¥");
+        return home;
+    }
+
+    /** From the app's start to HomePageActivity, logged in as phone on RegisterActivity. */
+    public static Activity homeAs(String phone) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -36,10 +46,7 @@ public abstract class QuadatecUserBase extends CommonUserBase {
         guest.findViewById(R.id.personal_info).performClick();
         ShadowLooper.idleMainLooper();
         guest.findViewById(R.id.wallte).performClick(); // a guest is sent to log in
-        Activity home = home(login(next(guest), phone));
-        home.findViewById(R.id.personal_info).performClick();
-        waitForText(home.getWindow().getDecorView(), "余额：¥");
-        return home;
+        return home(login(next(guest), phone));
     }
 
     /** Logs in on the RegisterActivity that i starts, with phone and its SMS code; the intent it goes on with. */
@@ -51,6 +58,20 @@ public abstract class QuadatecUserBase extends CommonUserBase {
         ((TextView) r.findViewById(R.id.input_code)).setText(smsCode(phone));
         r.findViewById(R.id.register_btn).performClick();
         return next(r);
+    }
+
+    /** An intent for c, as Android starts a screen, once the application's own start of WelcomeActivity is set aside. */
+    public static Intent intent(Class<? extends Activity> c) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    /** The intent that home starts, home paused and stopped as Android does when that screen comes up (its waves stop). */
+    public static Intent leave(Activity home) {
+        Intent i = next(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
+        return i;
     }
 
     /** HomePageActivity resumed but never laid out: on screen its endless wave animation keeps the main looper busy. */

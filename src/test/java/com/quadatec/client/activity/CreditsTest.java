@@ -15,7 +15,6 @@ import com.quadatec.client.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +55,7 @@ public class CreditsTest extends QuadatecUserBase {
         MyCreditsToGoodsActivity g = goods(next(buy));
         assertEquals(before, credits(g));
         tap(g, 2, R.id.plus); // 抽纸, 20 a piece
-        assertTrue(texts(g.findViewById(R.id.my_credit_to_goods_list)).contains("抽纸 | 20积分／次 | - | 1 | + | 需要:20积分"));
+        assertTrue(texts(g.findViewById(R.id.my_credit_to_goods_list)).contains("抽纸 | 20积分／次 | － | 1 | ＋ | 需要:20积分"));
         g.findViewById(R.id.submit_credit).performClick();
         waitForToast("兑换成功");
         assertTrue(g.isFinishing());
@@ -74,7 +73,7 @@ public class CreditsTest extends QuadatecUserBase {
     @Test
     public void redeemingNeedsAChoiceWithinTheCredits() throws Exception {
         saveSession("7E9B4A5C6F8B4EAD2C1B9A8F7E6D5C43", "13800000006", "user456", "N", "N", "", "");
-        MyCreditsToGoodsActivity g = goods(new Intent(RuntimeEnvironment.getApplication(), MyCreditsToGoodsActivity.class));
+        MyCreditsToGoodsActivity g = goods(intent(MyCreditsToGoodsActivity.class));
         assertEquals(0, credits(g));
         tap(g, 0, R.id.minus);
         waitForToast("已达到最小值");

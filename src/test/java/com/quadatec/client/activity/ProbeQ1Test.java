@@ -2,49 +2,56 @@ package com.quadatec.client.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
-import com.torremex.AppTestBase;
-import com.torremex.activity.other.WelcomeActivity;
-
-import java.util.concurrent.Callable;
+import com.quadatec.client.QuadatecUserBase;
+import com.quadatec.client.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class ProbeQ1Test extends AppTestBase {
+public class ProbeQ1Test extends QuadatecUserBase {
+
+    static void settle(int n) throws Exception {
+        for (int i = 0; i < n; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
+    }
 
     @Test
     public void explore() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final Activity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(w).peekNextStartedActivity() != null;
-            }
-        });
-        Intent next = shadowOf(w).getNextStartedActivity();
-        System.out.println("NEXT " + next);
-        final Activity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        System.out.println("TEXTS " + texts(home.getWindow().getDecorView()));
+        Activity home = homeAs("13800000005");
+        settle(30);
+        View d = home.getWindow().getDecorView();
+        System.out.println("HOME " + texts(d) + " dot=" + home.findViewById(R.id.message_flag).getVisibility());
+        Intent n;
+        while ((n = shadowOf(home).getNextStartedActivity()) != null) System.out.println("STARTED " + n);
+        home.findViewById(R.id.personal_info).performClick();
+        settle(20);
+        System.out.println("MINE " + texts(d));
+        home.findViewById(R.id.my_message).performClick();
+        n = shadowOf(home).getNextStartedActivity();
+        Activity msgs = open(MyMessageActivity.class, n);
+        settle(5);
+        System.out.println("MSGS " + texts(msgs.getWindow().getDecorView()));
+        home.findViewById(R.id.my_order).performClick();
+        Activity hub = open(MyOrderActivity.class, shadowOf(home).getNextStartedActivity());
+        System.out.println("HUB " + texts(hub.getWindow().getDecorView()));
+        hub.findViewById(R.id.order_done).performClick();
+        Activity done = open(MyOrderListActivity.class, shadowOf(hub).getNextStartedActivity());
+        settle(20);
+        System.out.println("DONE " + texts(done.getWindow().getDecorView()));
+        home.findViewById(R.id.my_setting).performClick();
+        Activity set = open(com.quadatec.client.activity.unable.SettingActivity.class, shadowOf(home).getNextStartedActivity());
+        settle(20);
+        System.out.println("SET " + texts(set.getWindow().getDecorView()));
+        home.findViewById(R.id.promotion).performClick();
+        settle(5);
+        System.out.println("PROMO " + texts(d));
+        home.findViewById(R.id.recovery).performClick();
+        settle(5);
+        System.out.println("REC " + texts(d));
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        home.findViewById(com.quadatec.client.R.id.personal_info).performClick();
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        System.out.println("TEXTS2 " + texts(home.getWindow().getDecorView()));
-        home.findViewById(com.quadatec.client.R.id.promotion).performClick();
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        System.out.println("TEXTS3 " + texts(home.getWindow().getDecorView()));
     }
 }

@@ -13,7 +13,6 @@ import com.quadatec.client.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Q9: the wallet of 我的, binding Alipay, withdrawing to it, and the account history. */
@@ -52,8 +51,7 @@ public class WalletTest extends QuadatecUserBase {
         bind.findViewById(R.id.confirm).performClick();
         waitUntilFinished(bind);
 
-        c.pause().stop().restart().start().resume(); // back on the wallet, which reads the account again
-        waitForText(wallet.findViewById(R.id.balance), "￥");
+        back(c);
         wallet.findViewById(R.id.to_cash).performClick();
         ToCashActivity cash = open(ToCashActivity.class, next(wallet));
         assertEquals("u5@example.com", text(cash, R.id.alipay_id));
@@ -63,8 +61,8 @@ public class WalletTest extends QuadatecUserBase {
         assertEquals(FinishActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getBooleanExtra("ToCashActivity", false));
 
-        c.pause().stop().restart().start().resume();
-        waitForText(wallet.findViewById(R.id.balance), "￥" + String.format("%.2f", balance - 1));
+        back(c);
+        assertEquals("￥" + String.format("%.2f", balance - 1), text(wallet, R.id.balance));
         assertTrue(firstRow(history(wallet, R.id.withdrawals)).contains("提现金额：￥1.0"));
         String row = firstRow(history(wallet, R.id.payments));
         assertTrue(row, row.contains("支出：网络提现 | -1.0"));
@@ -74,24 +72,27 @@ public class WalletTest extends QuadatecUserBase {
     @Test
     public void withdrawalNeedsMoneyAndABoundAlipay() throws Exception {
         saveSession("7E9B4A5C6F8B4EAD2C1B9A8F7E6D5C43", "13800000006", "user456", "N", "N", "", "");
-        WalletActivity empty = open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
+        WalletActivity empty = open(WalletActivity.class, intent(WalletActivity.class));
         waitForText(empty.findViewById(R.id.balance), "￥0.00");
         empty.findViewById(R.id.to_cash).performClick();
         waitForToast("您的钱包余额为0！");
 
         saveSession("5C7F2E3A4D6F4C8B0A9F7E6D5C4B3A21", "13800000004", "store123", "Y", "N", "", "");
-        WalletActivity unbound = open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
+        WalletActivity unbound = open(WalletActivity.class, intent(WalletActivity.class));
         waitForText(unbound.findViewById(R.id.balance), "￥");
         unbound.findViewById(R.id.to_cash).performClick();
         BindAlipayActivity bind = open(BindAlipayActivity.class, next(unbound));
         assertEquals("当前无帐号", text(bind, R.id.current_alipay));
     }
 
-    /** ToCashActivity as the wallet starts it: no amount is refused, more than the balance is cut to it, 0 the server refuses. */
+    /**
+     * ToCashActivity as the wallet starts it: no amount is refused, more than the balance is cut to it;
+     * the server refuses 0, and any amount while no Alipay account is bound.
+     */
     @Test
     public void withdrawalAmountChecks() throws Exception {
         saveSession("5C7F2E3A4D6F4C8B0A9F7E6D5C4B3A21", "13800000004", "store123", "Y", "N", "", "");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ToCashActivity.class)
+        Intent i = intent(ToCashActivity.class)
                 .putExtra("AlipayId", "u4@example.com").putExtra("balanceD", 50.0);
         ToCashActivity cash = open(ToCashActivity.class, i);
         cash.findViewById(R.id.confirm).performClick();
@@ -101,12 +102,15 @@ public class WalletTest extends QuadatecUserBase {
         ((TextView) cash.findViewById(R.id.amount)).setText("0");
         cash.findViewById(R.id.confirm).performClick();
         waitForToast("请输入正确的提现金额");
+        ((TextView) cash.findViewById(R.id.amount)).setText("5");
+        cash.findViewById(R.id.confirm).performClick();
+        waitForToast("请设置您的支付宝帐号");
     }
 
     @Test
     public void bindingRefusesAnEmptyOrUnmatchedAccount() {
         BindAlipayActivity bind = open(BindAlipayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindAlipayActivity.class).putExtra("AlipayId", "old@example.com"));
+                intent(BindAlipayActivity.class).putExtra("AlipayId", "old@example.com"));
         assertEquals("当前支付宝帐号 :  old@example.com", text(bind, R.id.current_alipay));
         bind.findViewById(R.id.confirm).performClick();
         waitForToast("请输入完整的帐号");
@@ -114,6 +118,14 @@ public class WalletTest extends QuadatecUserBase {
         ((TextView) bind.findViewById(R.id.alipay_id_repeat)).setText("b@example.com");
         bind.findViewById(R.id.confirm).performClick();
         waitForToast("您输入的帐号不一致");
+    }
+
+    /** Back on the wallet, which reads the account again when it shows. */
+    static void back(ActivityController<WalletActivity> c) {
+        TextView balance = (TextView) c.get().findViewById(R.id.balance);
+        balance.setText("");
+        c.pause().stop().restart().start().resume();
+        waitForText(balance, "￥");
     }
 
     static void waitUntilFinished(final Activity a) {

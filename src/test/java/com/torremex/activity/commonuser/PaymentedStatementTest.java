@@ -31,7 +31,9 @@ public class PaymentedStatementTest extends StoreBase {
     static PaymentedStatementActivity paid() throws Exception {
         NewStatementActivity w = WalletTest.wallet(store());
         w.findViewById(R.id.rl_paymented).performClick();
-        return open(PaymentedStatementActivity.class, next(w));
+        PaymentedStatementActivity p = open(PaymentedStatementActivity.class, next(w));
+        rows((ListView) p.findViewById(R.id.incomleteson_list), 1); // today's payments first
+        return p;
     }
 
     /** Opens the picker of a range label, turns its wheels (year, month[, day]) as a user does and confirms. */
@@ -66,8 +68,6 @@ public class PaymentedStatementTest extends StoreBase {
     public void paidBillsByDayAndByMonth() throws Exception {
         PaymentedStatementActivity p = paid();
         ListView bills = (ListView) p.findViewById(R.id.incomleteson_list);
-        // today's payments first
-        rows(bills, 1);
         assertEquals(TODAY.toString(), text(p, R.id.tv_stare));
         assertEquals(View.GONE, p.findViewById(R.id.ll_paymented).getVisibility());
 

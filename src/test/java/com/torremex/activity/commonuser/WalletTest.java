@@ -51,8 +51,8 @@ public class WalletTest extends StoreBase {
     public void walletFiguresAndAccountInfo() throws Exception {
         NewStatementActivity w = wallet(store());
         assertEquals("3455.40", text(w, R.id.all_money));
-        assertEquals("2576.01", text(w, R.id.paymented_money));
-        assertEquals("879.39", text(w, R.id.unpayment_money));
+        assertEquals("2881.55", text(w, R.id.paymented_money));
+        assertEquals("573.85", text(w, R.id.unpayment_money));
         w.findViewById(R.id.rl_account).performClick();
         AccountInfoActivity info = open(AccountInfoActivity.class, next(w));
         waitForText(info.findViewById(R.id.content), "合同金额：50000\n结算日：每月15日\n结算周期：半月\n结算电话：010-62000000");
@@ -70,8 +70,24 @@ public class WalletTest extends StoreBase {
         PaymentedStoreActivity stores = open(PaymentedStoreActivity.class, clickRow(un, bills, 0));
         ListView parts = (ListView) stores.findViewById(R.id.incomleteson_list);
         waitForText(parts, "连锁一分店");
-        int mine = "连锁一分店".equals(((BillVO) parts.getAdapter().getItem(0)).getNickname()) ? 0 : 1;
-        PaymentOrderListActivity orders = open(PaymentOrderListActivity.class, clickRow(stores, parts, mine));
+        assertEquals(2, parts.getAdapter().getCount());
+        // the store picker (门店) keeps the part of the store chosen
+        stores.findViewById(R.id.rl_store).performClick();
+        ListView picker = (ListView) waitForDialog("").findViewById(R.id.pop_recycler_lv);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return picker.getAdapter() != null;
+            }
+        });
+        picker.getAdapter().getView(1, null, picker).findViewById(R.id.item_pop_ll).performClick();
+        assertEquals("连锁一分店", text(stores, R.id.tv_store));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return parts.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("连锁一分店", ((BillVO) parts.getAdapter().getItem(0)).getNickname());
+        PaymentOrderListActivity orders = open(PaymentOrderListActivity.class, clickRow(stores, parts, 0));
         ListView ol = (ListView) orders.findViewById(R.id.incomleteson_list);
         OrderDetailActivity detail = open(OrderDetailActivity.class, clickRow(orders, ol, 0));
         assertEquals(4, ol.getAdapter().getCount());

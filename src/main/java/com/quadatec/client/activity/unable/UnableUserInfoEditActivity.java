@@ -374,7 +374,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			UserAddrHandler.handleMessage(msg);
+			UserAddrHandler.sendMessage(msg);
 		}
 		
 	}
@@ -396,7 +396,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			UserAddrHandler.handleMessage(msg);
+			UserAddrHandler.sendMessage(msg);
 		}
 		
 	} 
@@ -459,7 +459,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}
 
 	}

@@ -262,7 +262,7 @@ public class UnableUserInfoEditAddrActivity extends Activity implements View.OnC
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}
 	}
 
