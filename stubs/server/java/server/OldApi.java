@@ -71,6 +71,15 @@ class OldApi {
             return notices(r.str("STATE", "0"));
         case "APP0001":
             return Store.data.get("version");
+        case "USERMSG0003": // closed days and pictures: the home screen asks before anyone logs in
+            JsonArray infos = new JsonArray();
+            for (JsonElement e : select(data.getAsJsonArray("settinginfo"), "type", r.str("TYPE", ""))) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                i.addProperty("startdate", day(s(i, "startdate")));
+                i.addProperty("enddate", day(s(i, "enddate")));
+                infos.add(i);
+            }
+            return infos;
         case "GOODS0006":
             return data.get("appliances");
         case "GOODS0008":
@@ -114,15 +123,6 @@ class OldApi {
             return newest(old.getAsJsonArray("messages"));
         case "USERMSG0002":
             return newest(old.getAsJsonArray("credits"));
-        case "USERMSG0003":
-            JsonArray infos = new JsonArray();
-            for (JsonElement e : select(data.getAsJsonArray("settinginfo"), "type", r.str("TYPE", ""))) {
-                JsonObject i = e.getAsJsonObject().deepCopy();
-                i.addProperty("startdate", day(s(i, "startdate")));
-                i.addProperty("enddate", day(s(i, "enddate")));
-                infos.add(i);
-            }
-            return infos;
         case "USERMSG0004":
             return data.get("creditgoods");
         case "USERMSG0005":
@@ -412,7 +412,7 @@ class OldApi {
         m.addProperty("msgcode", code);
         m.addProperty("createtime", Long.parseLong(code));
         m.addProperty("msgcontent", content);
-        m.addProperty("state", "0");
+        m.addProperty("state", "01"); // unread
         m.addProperty("orderstatus", orderStatus);
         old.getAsJsonArray("messages").add(m);
     }
@@ -425,6 +425,10 @@ class OldApi {
             if (!o.has("integral")) o.addProperty("integral", 0);
             for (String k : new String[]{"orders", "ledger", "credits", "messages"}) {
                 if (!o.has(k)) o.add(k, new JsonArray());
+            }
+            for (JsonElement e : o.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (s(m, "createtime").startsWith("-")) m.addProperty("createtime", System.currentTimeMillis() + Long.parseLong(s(m, "createtime")) * 86400000L);
             }
             u.more.add("old", o);
         }

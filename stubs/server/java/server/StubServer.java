@@ -100,7 +100,8 @@ public class StubServer {
                 } catch (ApiError e) {
                     code = e.code;
                     msg = e.getMessage();
-                    body = "";
+                    // the log-in screens parse a refused log-in with the same bean: body an object
+                    body = path.startsWith(OpenApi.OAUTH) ? new JsonObject() : "";
                 }
             }
             System.out.println("stub " + path + " " + GSON.toJson(r.json) + r.form + " -> " + code);

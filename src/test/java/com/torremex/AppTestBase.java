@@ -41,10 +41,18 @@ public abstract class AppTestBase {
         StubServer.start();
     }
 
-    /** The app's SQLite folder, as a device has it (both DBHelpers open this absolute path). */
+    /**
+     * The app's SQLite folder, as a device has it (both DBHelpers open this absolute path); the
+     * test run starts as a fresh install, without an earlier run's database.
+     */
     @Before
     public void makeDataFolder() {
-        new File("/data" + Environment.getDataDirectory() + "/com.quadatec.client").mkdirs();
+        File folder = new File("/data" + Environment.getDataDirectory() + "/com.quadatec.client");
+        if (System.getProperties().putIfAbsent("app.fresh.install", "1") == null) {
+            new File(folder, "xiandou.db").delete();
+            new File(folder, "xiandou.db-journal").delete();
+        }
+        folder.mkdirs();
     }
 
     /** SharedPreferencesUtils keeps the first context it is given: each test's application gets its own. */

@@ -10,10 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+
+import com.torremex.activity.other.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's start (not a test: run it with `-Dtest=StartApp`): Robolectric creates the application
  * from the manifest, the launcher activity starts, and a first run is followed through the welcome
- * pages to the screen they lead to. Prints each screen and saves target/screenshots/start.png.
+ * pages to the screen they lead to. Prints each screen and saves target/screenshots/welcome.png
+ * (the first page) and target/screenshots/start.png (the screen it leads to).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
@@ -35,31 +39,13 @@ public class StartApp extends AppTestBase {
         // display frames come only as the clock moves on (the home screen's waves repeat forever)
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
+        System.out.println("application: " + app.getClass().getName() + " -> " + MyApplication.getContext().getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity welcome = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         show(welcome, "welcome");
 
-        // the permission request, answered as Android does when the user allows all
-        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        for (int i = 0; i < asked.length; i++) granted[i] = PackageManager.PERMISSION_GRANTED;
-        welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, granted);
-
-        // page on through the welcome pages, one display frame (16 ms) at a time, until the last one leads on
-        ViewPager pager = find(welcome.getWindow().getDecorView());
-        while (!welcome.isFinishing()) {
-            int next = pager.getCurrentItem() + 1;
-            pager.setCurrentItem(next, true);
-            for (int i = 0; i < 100 && !welcome.isFinishing() && pager.getScrollX() != next * pager.getWidth(); i++) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            System.out.println("page " + pager.getCurrentItem());
-        }
-        Intent home = shadowOf(welcome).getNextStartedActivity();
+        Intent home = throughWelcome(welcome);
         final Activity screen = Robolectric.buildActivity(
                 Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
         // let the screen's first server answers arrive
@@ -70,16 +56,36 @@ public class StartApp extends AppTestBase {
         show(screen, "start");
     }
 
-    private static ViewPager find(View v) {
-        if (v instanceof ViewPager) return (ViewPager) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ViewPager p = find(g.getChildAt(i));
-                if (p != null) return p;
+    /**
+     * A first run of WelcomeActivity as a user goes through it: allows the permissions it asks for
+     * (answered as Android does), pages on to the last page; the intent of the screen it leads to.
+     */
+    public static Intent throughWelcome(Activity welcome) {
+        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        shadowOf(welcome.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) granted[i] = PackageManager.PERMISSION_GRANTED;
+        shadowOf(welcome).getNextStartedActivity(); // the system's permission dialog
+        welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, granted);
+
+        // page on, one display frame (16 ms) at a time, until the last page leads on
+        ViewPager pager = (ViewPager) ((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0);
+        while (!welcome.isFinishing()) {
+            int next = pager.getCurrentItem() + 1;
+            pager.setCurrentItem(next, true);
+            for (int i = 0; i < 100 && !welcome.isFinishing() && pager.getScrollX() != next * pager.getWidth(); i++) {
+                frame(welcome);
             }
+            frame(welcome);
+            System.out.println("page " + pager.getCurrentItem());
         }
-        return null;
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    /** One display frame: the clock moves on 16 ms and the window is drawn (scrolling views move when drawn). */
+    private static void frame(Activity a) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        if (!a.isFinishing()) draw(a);
     }
 
     /** Draws the window into a bitmap. */

@@ -15,9 +15,11 @@ import com.torremex.activity.other.WelcomeActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Older-tree tests: from the app's start a guest reaches HomePageActivity, logs in on RegisterActivity
@@ -33,8 +35,26 @@ public abstract class QuadatecUserBase extends CommonUserBase {
         return home;
     }
 
+    /**
+     * HomePageActivity's endless wave animation as Android runs it (a frame at each draw) instead of
+     * Robolectric's stepping, which otherwise never lets the main looper go idle.
+     */
+    @Before
+    public void realViewAnimations() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
     /** From the app's start to HomePageActivity, logged in as phone on RegisterActivity. */
     public static Activity homeAs(String phone) {
+        Activity guest = home(guest());
+        guest.findViewById(R.id.personal_info).performClick();
+        ShadowLooper.idleMainLooper();
+        guest.findViewById(R.id.wallte).performClick(); // a guest is sent to log in
+        return home(login(next(guest), phone));
+    }
+
+    /** From the app's start as a guest: the intent for HomePageActivity that WelcomeActivity starts. */
+    public static Intent guest() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -42,11 +62,7 @@ public abstract class QuadatecUserBase extends CommonUserBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // the application opens WelcomeActivity, which takes a guest to HomePageActivity
         Activity welcome = open(WelcomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Activity guest = home(next(welcome));
-        guest.findViewById(R.id.personal_info).performClick();
-        ShadowLooper.idleMainLooper();
-        guest.findViewById(R.id.wallte).performClick(); // a guest is sent to log in
-        return home(login(next(guest), phone));
+        return next(welcome);
     }
 
     /** Logs in on the RegisterActivity that i starts, with phone and its SMS code; the intent it goes on with. */

@@ -441,7 +441,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}
 		
 	}
@@ -462,7 +462,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-			UserAddressHandler.handleMessage(msg);
+			UserAddressHandler.sendMessage(msg);
 		}
 		
 	}
@@ -484,7 +484,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-			UserAddressHandler.handleMessage(msg);
+			UserAddressHandler.sendMessage(msg);
 			
 		}	
 	}
@@ -522,7 +522,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}
 		
 	}
@@ -544,7 +544,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			UserAddressHandler.handleMessage(msg);
+			UserAddressHandler.sendMessage(msg);
 		}		
 	}
 	

@@ -17,17 +17,17 @@ public class MyApplication extends Application{
         super.onCreate();
 
         isFirst = getSharedPreferences("isFirst",MODE_PRIVATE);
-        // The flag is false until the first launch writes it. Every start opens WelcomeActivity:
-        // its own flag shows the pages on a first run, later it routes a saved session to its home.
+        // The flag is false until the first launch writes it, so only the very first start shows
+        // the welcome screen; every later start goes to login.
         if (isFirst != null && !isFirst.getBoolean("isFirst",false)){
             SharedPreferences.Editor sp = isFirst.edit();
             sp.putBoolean("isFirst",true);
             // commit writes synchronously, so the flag is stored before the activity starts.
             sp.commit();
-            startActivity(new Intent(this, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, WelcomeActivity.class));
         }
         else {
-            startActivity(new Intent(this,WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this,LoginActivity.class));
         }
 
         this.context = this;

@@ -62,7 +62,8 @@ public class WalletTest extends QuadatecUserBase {
         assertTrue(done.getBooleanExtra("ToCashActivity", false));
 
         back(c);
-        assertEquals("￥" + String.format("%.2f", balance - 1), text(wallet, R.id.balance));
+        // an answer to an earlier request may still show first
+        waitForText(wallet.findViewById(R.id.balance), "￥" + String.format("%.2f", balance - 1));
         assertTrue(firstRow(history(wallet, R.id.withdrawals)).contains("提现金额：￥1.0"));
         String row = firstRow(history(wallet, R.id.payments));
         assertTrue(row, row.contains("支出：网络提现 | -1.0"));

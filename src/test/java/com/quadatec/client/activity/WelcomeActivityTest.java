@@ -29,8 +29,11 @@ public class WelcomeActivityTest extends QuadatecUserBase {
         WelcomeActivity w = open(WelcomeActivity.class, intent(WelcomeActivity.class));
         ViewPager pages = (ViewPager) ((ViewGroup) w.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(4, pages.getAdapter().getCount());
-        pages.setCurrentItem(3, true);
-        for (int i = 0; i < 20 && w.isFinishing() == false; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pages.setCurrentItem(3, true); // swiped to the last page, which leads on once it settles
+        for (int i = 0; i < 40 && !w.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            pages.computeScroll();
+        }
         assertEquals(HomePageActivity.class.getName(), next(w).getComponent().getClassName());
         assertFalse(prefs("user_infoisFirst").getBoolean("isFirst", true));
     }

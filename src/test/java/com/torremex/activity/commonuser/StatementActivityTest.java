@@ -54,12 +54,13 @@ public class StatementActivityTest extends CommonUserBase {
 
         // the one of 36 days ago is paid; its row opens its two orders, an order its detail
         l = month(s, LocalDate.now().minusDays(36));
-        assertEquals(1, l.getAdapter().getCount());
-        View row = l.getAdapter().getView(0, null, l);
-        assertTrue(texts(row).startsWith(LocalDate.now().minusDays(36).toString().replace("-", ".") + " | ¥ "));
+        String day = LocalDate.now().minusDays(36).toString().replace("-", ".") + " | ¥ ";
+        int k = 0; // a cash-out made by another test may add a bill of that month's orders
+        while (!texts(l.getAdapter().getView(k, null, l)).startsWith(day)) k++;
+        View row = l.getAdapter().getView(k, null, l);
         assertEquals(View.GONE, row.findViewById(R.id.item_order_goods_ll).getVisibility());
         row.findViewById(R.id.item_statement_all).performClick();
-        LinearLayout orders = (LinearLayout) l.getAdapter().getView(0, null, l).findViewById(R.id.item_order_goods_ll);
+        LinearLayout orders = (LinearLayout) l.getAdapter().getView(k, null, l).findViewById(R.id.item_order_goods_ll);
         assertEquals(View.VISIBLE, orders.getVisibility());
         assertEquals(2, orders.getChildCount());
         orders.getChildAt(0).findViewById(R.id.item_statement_orderdetail).performClick();

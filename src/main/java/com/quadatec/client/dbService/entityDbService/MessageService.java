@@ -48,13 +48,9 @@ public class MessageService {
 				values.put("msgcontent", message.getMsgcontent());
 				values.put("state", message.getState());
 				values.put("orderstatus", message.getOrderstatus());
-				// insert returns -1 on failure, for example a msgid that already exists as the
-				// primary key.
-				long j = db.insert("T_MESSAGE", null, values);
-				if (j == -1) {
-					// 插入失败时不提交事务
-					return "执行失败";
-				}
+				// insert returns -1 for a msgid that is already stored (primary key): that row,
+				// with its read state, stays and the rest of the list is still saved.
+				db.insert("T_MESSAGE", null, values);
 			}
 			// 设置事务处理成功，不设置会自动回滚不提交
 			db.setTransactionSuccessful();

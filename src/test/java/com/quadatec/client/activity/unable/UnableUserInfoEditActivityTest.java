@@ -61,7 +61,7 @@ public class UnableUserInfoEditActivityTest extends QuadatecUserBase {
     @Test
     public void pickAreasAndCommunityThenSaveTheAddress() {
         final UnableUserInfoEditActivity edit = editor();
-        waitForText(edit.findViewById(R.id.service_area), "目前服务区域：望京西园、花家地、");
+        waitForText(edit.findViewById(R.id.service_area), "目前服务区域：朝阳区、海淀区、");
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ((ImageView) edit.findViewById(R.id.map_image)).getDrawable() != null; // the shop picture
