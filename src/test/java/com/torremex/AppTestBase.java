@@ -2,14 +2,19 @@ package com.torremex;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +59,35 @@ public abstract class AppTestBase {
             new File(folder, "xiandou.db-journal").delete();
         }
         folder.mkdirs();
+    }
+
+    private final List<Activity> shown = new ArrayList<Activity>();
+
+    @Before
+    public void watchActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                shown.add(a);
+            }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
+    /**
+     * The app's timers (banner pages, clocks) keep posting after a test; with the test's windows
+     * gone they lay nothing out while the next test's application is being set up.
+     */
+    @After
+    public void closeWindows() {
+        for (Activity a : shown) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+        }
     }
 
     /** SharedPreferencesUtils keeps the first context it is given: each test's application gets its own. */

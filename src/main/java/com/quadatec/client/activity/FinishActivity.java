@@ -94,10 +94,14 @@ public class FinishActivity extends Activity {
 		mthread.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mthread.interrupt();
+		super.onDestroy();
+	}
+
 	/**
-	 * Ticks every second. Thread.interrupted clears the flag, and an interrupt during sleep is
-	 * caught and the flag is lost, so the loop keeps running after the activity closes and keeps
-	 * posting to the handler.
+	 * Ticks every second until onDestroy interrupts it.
 	 */
 	class myThread extends Thread {
 		public void run() {
@@ -106,7 +110,7 @@ public class FinishActivity extends Activity {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				Message m = new Message();
 				m.what = 123;

@@ -19,14 +19,16 @@ import com.quadatec.client.view.draw;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
 /** Q5: confirming and submitting the booking, the finish page with its clock; settlement and the one-open-order rule. */
 public class CreateOrderActivityTest extends BookingBase {
 
     @Test
-    public void submitFromStart() {
+    public void submitFromStart() throws Exception {
         ActivityController<ChooseTimeAndAddressActivity> c = booking("13717170005");
         setAddress(c, "朝阳区", "望京", "花家地", "5号楼601");
         c.get().findViewById(R.id.confirm).performClick(); // the first morning, chosen by the screen
@@ -36,7 +38,8 @@ public class CreateOrderActivityTest extends BookingBase {
         assertTrue(shown, shown.contains(ChooseTimeAndAddressTest.day(1) + " （08:00~12:00）上门"));
         assertTrue(shown, shown.contains("现金结算"));
         o.findViewById(R.id.submit).performClick();
-        final Activity f = open(FinishActivity.class, next(o));
+        ActivityController<FinishActivity> fc = Robolectric.buildActivity(FinishActivity.class, next(o)).setup();
+        final Activity f = fc.get();
         assertTrue(c.get().isFinishing() && o.isFinishing()); // the booking screens closed behind the finish page
         assertTrue(texts(f.getWindow().getDecorView()).contains("预约成功！"));
         final ViewGroup clock = (ViewGroup) f.findViewById(R.id.clock);
@@ -49,6 +52,11 @@ public class CreateOrderActivityTest extends BookingBase {
         });
         f.findViewById(R.id.finish_confirm).performClick();
         assertTrue(f.isFinishing());
+        fc.pause().stop().destroy(); // as Android ends a finished page: its clock stops
+        View last = clock.getChildAt(0);
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(clock.getChildAt(0) == last);
     }
 
     @Test
