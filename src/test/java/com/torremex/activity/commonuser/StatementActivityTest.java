@@ -37,6 +37,13 @@ public class StatementActivityTest extends CommonUserBase {
         return l;
     }
 
+    static int row(ListView l, String start) {
+        for (int k = 0; k < l.getAdapter().getCount(); k++) {
+            if (texts(l.getAdapter().getView(k, null, l)).startsWith(start)) return k;
+        }
+        return -1;
+    }
+
     @Test
     public void monthsStatementDownToAnOrder() throws Exception {
         saveSession(UID5, "13800000005", "user123", "N", "N", "", "");
@@ -53,10 +60,17 @@ public class StatementActivityTest extends CommonUserBase {
         assertTrue(rows.toString().contains("未打款"));
 
         // the one of 36 days ago is paid; its row opens its two orders, an order its detail
-        l = month(s, LocalDate.now().minusDays(36));
-        String day = LocalDate.now().minusDays(36).toString().replace("-", ".") + " | ¥ ";
-        int k = 0; // a cash-out made by another test may add a bill of that month's orders
-        while (!texts(l.getAdapter().getView(k, null, l)).startsWith(day)) k++;
+        final ListView m = month(s, LocalDate.now().minusDays(36));
+        final String day = LocalDate.now().minusDays(36).toString().replace("-", ".") + " | ¥ ";
+        // a late answer for the month before may still show first; a cash-out made by another
+        // test may add a bill of that month's orders
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return row(m, day) >= 0;
+            }
+        });
+        int k = row(m, day);
+        l = m;
         View row = l.getAdapter().getView(k, null, l);
         assertEquals(View.GONE, row.findViewById(R.id.item_order_goods_ll).getVisibility());
         row.findViewById(R.id.item_statement_all).performClick();
