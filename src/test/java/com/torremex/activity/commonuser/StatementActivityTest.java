@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** T19: the month's statement (cash-out bills) of 13800000005; nothing starts StatementActivity, so its Intent does. */
 public class StatementActivityTest extends CommonUserBase {
@@ -25,6 +26,17 @@ public class StatementActivityTest extends CommonUserBase {
     /** Shows the statement of the month of day (the year arrows, then the month) and waits for its rows. */
     static ListView month(StatementActivity s, LocalDate day) {
         final ListView l = (ListView) s.findViewById(R.id.incomleteson_list);
+        // answers to earlier requests come first: a late one would cover the month asked for
+        ListAdapter before;
+        do {
+            before = l.getAdapter();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        } while (l.getAdapter() != before);
         final ListAdapter shown = l.getAdapter();
         if (day.getYear() < LocalDate.now().getYear()) s.findViewById(R.id.statement_year_left).performClick();
         s.findViewById(s.getResources().getIdentifier("statement_month" + day.getMonthValue(), "id",
