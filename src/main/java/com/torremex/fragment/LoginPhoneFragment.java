@@ -526,6 +526,7 @@ public class LoginPhoneFragment extends BaseFragment {
                         if ("B00197046FDC4958B9721E97DB0A4485".equals(uid)) {
                             editor.putString("adminID", uid);
                             editor.commit();
+                            instance.set("user_name", uanme);
                             startActivity(new Intent(mActivity, ALLBigClientHomeActivity.class));
                             mam.finishAllActivity();
                         } else {

@@ -34,12 +34,7 @@ public class LoginActivityTest extends CommonUserBase {
 
     @Test
     public void smsCodeLoginOpensCommonHome() throws Exception {
-        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.login_name, "13800000005");
-        a.findViewById(R.id.get_code).performClick();
-        waitForToast("验证码发送成功");
-        type(a, R.id.input_code, smsCode("13800000005"));
-        a.findViewById(R.id.login_btn).performClick();
+        Activity a = smsCodeLogin("13800000005");
         open(CommonHomeActivity.class, next(a));
         assertTrue(a.isFinishing());
         SharedPreferences p = a.getSharedPreferences("user_info", Context.MODE_PRIVATE);
@@ -47,6 +42,15 @@ public class LoginActivityTest extends CommonUserBase {
         assertEquals("13800000005", p.getString("user_name", ""));
         assertEquals("N", p.getString("issettlement", ""));
         assertFalse(p.getString("accessTicket", "").isEmpty());
+    }
+
+    @Test
+    public void adminSmsCodeLoginIsKeptForTheNextStart() throws Exception {
+        Activity a = smsCodeLogin("13800000001");
+        assertEquals(ALLBigClientHomeActivity.class.getName(), home(a));
+        // the welcome pages were seen at the first run
+        a.getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
+        assertEquals(ALLBigClientHomeActivity.class.getName(), WelcomeActivityTest.start().getComponent().getClassName());
     }
 
     @Test
@@ -98,6 +102,17 @@ public class LoginActivityTest extends CommonUserBase {
         assertFalse(a.isFinishing());
         passwordLogin("13899999999", "user456");
         waitForToast("账号不存在");
+    }
+
+    /** LoginActivity after a tap on log-in with this phone and the code the server sent it. */
+    private static Activity smsCodeLogin(String phone) {
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_name, phone);
+        a.findViewById(R.id.get_code).performClick();
+        waitForToast("验证码发送成功");
+        type(a, R.id.input_code, smsCode(phone));
+        a.findViewById(R.id.login_btn).performClick();
+        return a;
     }
 
     /** LoginActivity on its password tab, after a tap on log-in with these entries. */

@@ -107,7 +107,7 @@ public class WelcomeActivityTest extends CommonUserBase {
     }
 
     /** A later start with the permissions granted: the intent of the screen WelcomeActivity leads to. */
-    private static Intent start() {
+    static Intent start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
     }
