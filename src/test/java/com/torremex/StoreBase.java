@@ -1,5 +1,6 @@
 package com.torremex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -92,5 +93,23 @@ public abstract class StoreBase extends CommonUserBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((DatePicker) d.findViewById(R.id.date)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         d.findViewById(R.id.dialog_date_yes).performClick();
+    }
+
+    /**
+     * Picks a range, then a start after its end, which is refused, then the first range's end: the
+     * screen asks for the range its labels show, the first one again.
+     */
+    public static void refusedStartLeavesTheAcceptedOne(Activity a) {
+        pick(a, R.id.title_big_client_begin, TODAY.minusDays(4));
+        loaded(a);
+        String total = text(a, R.id.title_client_all);
+        pick(a, R.id.title_big_client_end, TODAY.minusDays(2));
+        loaded(a);
+        pick(a, R.id.title_big_client_begin, TODAY.minusDays(1));
+        clickButton(waitForDialog("起始日期应该比终止日期小，请重新选择日期"), "确定");
+        pick(a, R.id.title_big_client_end, TODAY);
+        loaded(a);
+        assertEquals(TODAY.minusDays(4) + " " + TODAY, text(a, R.id.title_big_client_year) + " " + text(a, R.id.title_big_client_month));
+        assertEquals(total, text(a, R.id.title_client_all));
     }
 }

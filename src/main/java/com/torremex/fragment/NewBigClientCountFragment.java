@@ -263,7 +263,7 @@ public class NewBigClientCountFragment extends BaseFragment implements View.OnCl
                             begindate = year + "-" + month + "-" + day;
                         }
                     }
-                    // The date is already stored in begindate before this check runs. On
+                    // A refused date gives way again to the label's, the last accepted one. On
                     // acceptance the label is updated and the full chain reloads from the amount
                     // request. The picker stays open while the warning dialog is shown.
                     if (Util.isDateOneBiggers(enddate, begindate)) {
@@ -273,6 +273,7 @@ public class NewBigClientCountFragment extends BaseFragment implements View.OnCl
                         getBigClientAllMoney(json);
                         localBuilder.dismiss();
                     } else {
+                        begindate = title_big_client_year.getText().toString();
                         new Customdialog.Builder(mActivity).setTitle("提示")
                                 .setMessage("起始日期应该比终止日期小，请重新选择日期")
                                 .setPositiveButton("确定",
@@ -308,6 +309,7 @@ public class NewBigClientCountFragment extends BaseFragment implements View.OnCl
                         getBigClientAllMoney(json);
                         localBuilder.dismiss();
                     } else {
+                        enddate = title_big_client_month.getText().toString();
                         new Customdialog.Builder(mActivity).setTitle("提示")
                                 .setMessage("终止日期应该比起始日期大，请重新选择日期")
                                 .setPositiveButton("确定",

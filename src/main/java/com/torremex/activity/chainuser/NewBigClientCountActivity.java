@@ -411,9 +411,7 @@ public class NewBigClientCountActivity extends BaseActivity implements View.OnCl
 						}
 					}
 
-					// begindate has already been overwritten before this check, so a rejected
-					// choice still leaves the new begindate in memory while the label keeps the
-					// old one.
+					// A rejected choice gives begindate back the label's, the last accepted one.
 					boolean compareDate = Util.isDateOneBiggers(enddate,
 							begindate);
 					if (compareDate) {
@@ -424,6 +422,7 @@ public class NewBigClientCountActivity extends BaseActivity implements View.OnCl
 						getBigClientAllMoney(object);
 						mDialog.dismiss();
 					} else {
+						begindate = title_big_client_year.getText().toString();
 						new Customdialog.Builder(context).setTitle("提示")
 								.setMessage("起始日期应该比终止日期小，请重新选择日期")
 								.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -454,8 +453,8 @@ public class NewBigClientCountActivity extends BaseActivity implements View.OnCl
 						}
 					}
 
-					// enddate is already overwritten here even if the check fails; the label is
-					// updated only on success.
+					// A rejected choice gives enddate back the label's; the label is updated only
+					// on success.
 					boolean compareDate = Util.isDateOneBiggers(enddate,
 							begindate);
 					if (compareDate) {
@@ -468,6 +467,7 @@ public class NewBigClientCountActivity extends BaseActivity implements View.OnCl
 						getBigClientAllMoney(object);
 						mDialog.dismiss();
 					} else {
+						enddate = title_big_client_month.getText().toString();
 						new Customdialog.Builder(context).setTitle("提示")
 								.setMessage("终止日期应该比起始日期大，请重新选择日期")
 								.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -54,6 +54,13 @@ public class BigClientBaseActivityTest extends StoreBase {
     }
 
     @Test
+    public void aRefusedStartDateIsNotAskedFor() throws Exception {
+        BigClientBaseActivity a = store();
+        loaded(a);
+        refusedStartLeavesTheAcceptedOne(a);
+    }
+
+    @Test
     public void aRangeWithoutFinishedOrdersShowsNoData() throws Exception {
         BigClientBaseActivity a = store();
         loaded(a);

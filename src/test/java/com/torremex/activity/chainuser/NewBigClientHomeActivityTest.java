@@ -62,4 +62,10 @@ public class NewBigClientHomeActivityTest extends StoreBase {
         assertEquals(TODAY.toString(), ((GoodsCountVO) days.getItem(days.getCount() - 1)).getBelong_time());
         assertEquals(View.GONE, c.findViewById(R.id.big_client_count_day).getVisibility());
     }
+
+    @Test
+    public void aRefusedStartDateIsNotAskedFor() throws Exception {
+        NewBigClientHomeActivity h = chainHead();
+        refusedStartLeavesTheAcceptedOne(statistics(h, stores(h), 1)); // the branch: orders 4, 2 and 0 days ago
+    }
 }
