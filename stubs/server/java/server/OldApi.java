@@ -464,7 +464,7 @@ class OldApi {
         return new JsonObject();
     }
 
-    /** Areas as LOCAT answers them: {nameKey, codeKey} (+ rowNum). */
+    /** Areas as LOCAT answers them: {nameKey, codeKey} (+ rowNum; + a community's building and cell). */
     static JsonArray areas(JsonArray level, String nameKey, String codeKey, boolean rowNum) {
         JsonArray out = new JsonArray();
         for (JsonElement e : level) {
@@ -472,6 +472,7 @@ class OldApi {
             o.addProperty(nameKey, s(e.getAsJsonObject(), "name"));
             o.addProperty(codeKey, s(e.getAsJsonObject(), "code"));
             if (rowNum) o.addProperty("rowNum", String.valueOf(out.size() + 1));
+            for (String k : new String[]{"building", "cell"}) if (e.getAsJsonObject().has(k)) o.add(k, e.getAsJsonObject().get(k));
             out.add(o);
         }
         return out;

@@ -23,8 +23,14 @@ public class Community implements Serializable {
 	public String getBuilding() {
 		return building;
 	}
+	public void setBuilding(String building) {
+		this.building = building;
+	}
 	public String getCell() {
 		return cell;
+	}
+	public void setCell(String cell) {
+		this.cell = cell;
 	}
 	public String getBdname() {
 		return bdname;

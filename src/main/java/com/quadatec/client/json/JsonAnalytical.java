@@ -417,6 +417,8 @@ public class JsonAnalytical {
 					Community province = new Community();
 					province.setName(body.getJSONObject(i).getString("name"));
 					province.setCode(body.getJSONObject(i).getString("code"));
+					province.setBuilding(body.getJSONObject(i).getString("building"));
+					province.setCell(body.getJSONObject(i).getString("cell"));
 					provinceList.add(province);
 				}
 			}

@@ -84,12 +84,14 @@ public class UnableUserInfoEditActivityTest extends QuadatecUserBase {
         houses.performItemClick(houses.getChildAt(0), 0, 0);
         assertTrue(areas.isFinishing());
         waitForText(edit.findViewById(R.id.new_xiaoqu), "北京市朝阳区望京望京西园"); // the community broadcast
+        pick(edit, R.id.new_louhao, "1号楼"); // the community's building, then one of its units
+        pick(edit, R.id.new_danyuan, "2单元");
 
-        ((TextView) edit.findViewById(R.id.new_menpaihao)).setText("2号楼301");
+        ((TextView) edit.findViewById(R.id.new_menpaihao)).setText("301");
         edit.findViewById(R.id.Settlement).performClick();
         waitForToast("更新成功！");
         assertTrue(edit.isFinishing());
-        waitForSavedAddress("北京市朝阳区望京望京西园2号楼301");
+        waitForSavedAddress("北京市朝阳区望京望京西园1号楼2单元301");
     }
 
     @Test
