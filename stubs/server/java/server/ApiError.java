@@ -1,6 +1,6 @@
 package server;
 
-/** Replacement business server (stand-in): an answer with head.rtnCode = code, rtnMsg = msg, body "". */
+/** Replacement business server (stand-in): an answer with head.rtnCode = code, rtnMsg = msg, body {}. */
 public class ApiError extends Exception {
     public final String code;
 

@@ -258,6 +258,7 @@ class OpenApiOrders {
                 if ("03".equals(type)) {
                     acc.addProperty("accountname", r.str("accountname", ""));
                     acc.addProperty("bankaddr", r.str("bankaddr", ""));
+                    acc.addProperty("bankname", com.torremex.util.BankUtils.getNameOfBank(r.str("account", "").replaceFirst("(.{6}).*", "$1")));
                 }
                 return "";
             }

@@ -100,8 +100,8 @@ public class StubServer {
                 } catch (ApiError e) {
                     code = e.code;
                     msg = e.getMessage();
-                    // the log-in screens parse a refused log-in with the same bean: body an object
-                    body = path.startsWith(OpenApi.OAUTH) ? new JsonObject() : "";
+                    // the app's parsers cast body to an object without reading the head: a refusal's body is one too
+                    body = new JsonObject();
                 }
             }
             System.out.println("stub " + path + " " + GSON.toJson(r.json) + r.form + " -> " + code);

@@ -75,6 +75,17 @@ public class ChooseTimeAndAddressTest extends BookingBase {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void guestOpensBookingAndIsSentToLogInForTheAddress() {
+        Activity home = home(guest());
+        home.findViewById(R.id.btn).performClick();
+        Activity a = open(ChooseTimeAndAddressActivity.class, leave(home));
+        // the refused account summary gives the account dialog, whose refused figures then ask to log in
+        waitForDialog("由于长时间未操作，您的账号已过期，请重新登陆！");
+        a.findViewById(R.id.address_ll).performClick();
+        assertEquals(RegisterActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
     /** The date n days from today, as the booking sends it. */
     static String day(int n) {
         return new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + n * 86400000L);

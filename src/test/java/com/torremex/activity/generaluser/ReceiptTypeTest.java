@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torremex.CommonUserBase;
 import com.torremex.R;
+import com.torremex.activity.commonuser.AccountInfoActivity;
 import com.torremex.activity.commonuser.CommonHomeActivity;
 
 import java.util.concurrent.Callable;
@@ -38,6 +39,9 @@ public class ReceiptTypeTest extends CommonUserBase {
         waitForText(receipt.findViewById(R.id.wechat_tv), "已绑定 wx_u6");
         bind(c, R.id.bank_rl, BindBankActivity.class, R.id.current_bank, R.id.bank_id, R.id.bank_id_repeat, "6228481234567890");
         waitForText(receipt.findViewById(R.id.bank_tv), "已绑定 6228481234567890");
+        // the account info screen names the card's bank
+        Activity info = open(AccountInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountInfoActivity.class));
+        waitForText(info.findViewById(R.id.content), "开户银行：中国农业银行");
     }
 
     /** Opens a bind screen from the list, enters the account twice, sends it and comes back. */
