@@ -120,18 +120,18 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 		after_after_tomorrow_three
 				.setBackgroundResource(R.drawable.selector_btn_new_appcolor);
 
-		after_after_tomorrow_three.setText(R.string.choose_time_full);
-		after_after_tomorrow_two.setText(R.string.choose_time_full);
-		after_after_tomorrow_one.setText(R.string.choose_time_full);
-		after_tomorrow_three.setText(R.string.choose_time_full);
-		after_tomorrow_two.setText(R.string.choose_time_full);
-		after_tomorrow_one.setText(R.string.choose_time_full);
-		tomorrow_three.setText(R.string.choose_time_full);
-		tomorrow_two.setText(R.string.choose_time_full);
-		tomorrow_one.setText(R.string.choose_time_full);
-		today_three.setText(R.string.choose_time_full);
-		today_two.setText(R.string.choose_time_full);
-		today_one.setText(R.string.choose_time_full);
+		setChecked(after_after_tomorrow_three, false, R.string.choose_time_full);
+		setChecked(after_after_tomorrow_two, false, R.string.choose_time_full);
+		setChecked(after_after_tomorrow_one, false, R.string.choose_time_full);
+		setChecked(after_tomorrow_three, false, R.string.choose_time_full);
+		setChecked(after_tomorrow_two, false, R.string.choose_time_full);
+		setChecked(after_tomorrow_one, false, R.string.choose_time_full);
+		setChecked(tomorrow_three, false, R.string.choose_time_full);
+		setChecked(tomorrow_two, false, R.string.choose_time_full);
+		setChecked(tomorrow_one, false, R.string.choose_time_full);
+		setChecked(today_three, false, R.string.choose_time_full);
+		setChecked(today_two, false, R.string.choose_time_full);
+		setChecked(today_one, false, R.string.choose_time_full);
 
 		if (cTOs != null && systemDate != null) {
 			switch (calendar.get(Calendar.DAY_OF_WEEK)) {
@@ -1171,7 +1171,17 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 								.getChooseTimeOptions(msg.obj.toString());
 						parseDate(chooseTimeOptions);
 						new Thread(new getServiceAreaUrl("01")).start();
+					} else {
+						progressView.setVisibility(View.GONE);
+						if (optionsReStr.equals("服务权限检查失败")) {
+							myAlertDialog.createAccessTicket(context).show();
+						} else if (!optionsReStr.equals("")) {
+							Toast.makeText(context, optionsReStr,
+									Toast.LENGTH_SHORT).show();
+						}
 					}
+				} else {
+					progressView.setVisibility(View.GONE);
 				}
 				break;
 			default:
