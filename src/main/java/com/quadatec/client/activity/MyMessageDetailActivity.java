@@ -64,7 +64,7 @@ public class MyMessageDetailActivity extends Activity implements View.OnClickLis
                 finish();
                 break;
             case R.id.content_message:
-                if(message!=null){
+                if(message!=null&&message.getMsgtypecode()!=null){
                     if(message.getMsgtypecode().equals("01")){
                         String status = message.getOrderstatus();
                         Intent intent = new Intent();
