@@ -66,6 +66,7 @@ public class RecoveryFragment extends Fragment implements View.OnClickListener {
     private ArrayList<Promotion>  promotions;
     private ArrayList<Promotion>  promotionsTmpe=new ArrayList<>();
     private View progressView;
+    private Timer timer;
 
     /**
      * The results of the background threads are handled here. Message 0 is the promotion list
@@ -308,8 +309,17 @@ public class RecoveryFragment extends Fragment implements View.OnClickListener {
 
         // Every 3000 ms the timer posts message 1 to the handler. This way the ViewPager is only
         // touched on the handler's thread, never on the timer thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new MyTask(), 0, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
     }
 
     @Override
