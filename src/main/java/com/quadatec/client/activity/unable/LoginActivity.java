@@ -182,6 +182,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						Toast.makeText(context, "登陆成功", Toast.LENGTH_SHORT).show();
 						startActivity(new Intent(LoginActivity.this,HomePageActivity.class));
 						LoginActivity.this.finish();
+					}else{
+						Toast.makeText(context, reStr, Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();

@@ -37,13 +37,12 @@ public class LoginActivityTest extends QuadatecUserBase {
     }
 
     @Test
-    public void emptyFieldsWrongPasswordAndTheOtherButtons() throws Exception {
+    public void emptyFieldsWrongPasswordAndTheOtherButtons() {
         LoginActivity a = open(LoginActivity.class, intent(LoginActivity.class));
         type(a, "13800000005", "");
         waitForToast("请输入用户名或密码");
         type(a, "13800000005", "wrong1");
-        Thread.sleep(1500);
-        waitForToast("请输入用户名或密码"); // a refused login shows nothing and stays
+        waitForToast("密码错误"); // the server's refusal is shown and the screen stays
         a.findViewById(R.id.login_we_chat).performClick(); // the WeChat stand-in: no app takes the request
         waitForToast("TestLogin");
         a.findViewById(R.id.login_weibo).performClick(); // Weibo and QQ: nothing
