@@ -431,6 +431,9 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 					CommunityArr[i] = HouseNOList.get(i).getBuilding();
 				}
 			}
+			else{
+				CommunityArr = null;
+			}
 		}
 		
 	}
