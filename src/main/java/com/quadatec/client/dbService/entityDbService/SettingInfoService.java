@@ -64,6 +64,8 @@ public class SettingInfoService {
 			try {
 				if (cursor != null)
 					cursor.close();
+				if (db != null && db.inTransaction())
+					db.endTransaction();
 				if (db != null)
 					db.close();
 			} catch (Exception e) {
