@@ -327,7 +327,7 @@ class OldApi {
         o.addProperty("cometime", time);
         o.addProperty("state", "新建");
         o.addProperty("amount", 0.0);
-        o.addProperty("finishtime", ocode); // numeric on every row: the list groups all rows by it
+        o.addProperty("finishtime", ""); // not finished yet
         o.addProperty("rid", "");
         o.addProperty("orderadtextvalue", s(a, "addFull"));
         o.addProperty("orderadtext", s(a, "adtext"));

@@ -271,7 +271,8 @@ public class Util {
 				// drops the time of day so only the calendar day is compared.
 				FormatTime = formatter.format(Long.parseLong(incompletes.get(i)
 						.getFinishtime()));
-				if (i == 0) {
+				String prev = i == 0 ? null : incompletes.get(i - 1).getFinishtime();
+				if (prev == null || prev.equals("null") || prev.equals("")) {
 					incompletes.get(i).setGroup_title(FormatTime);
 				} else {
 					PreviousFormatTime = formatter.format(Long

@@ -45,17 +45,8 @@ public class MyOrderActivityTest extends QuadatecUserBase {
     @Test
     public void newOrderInProgress() throws Exception {
         Activity home = personalTab("13900000017"); // a new user, registered on the way
-        SharedPreferences session = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String ticket = session.getString("accessTicket", "");
-        post("USERP0009", JsonObjectService.setCustomAddress(ticket, "北京市海淀区中关村1号"));
-        CreateOrder order = new CreateOrder();
-        order.setRETYPE("01");
-        order.setGOOD_NUM("9999");
-        order.setCOME_DATE("2099-01-02");
-        order.setCOME_TIME("1");
-        order.setADDRESS_ID(JsonAnalytical.getAddress(post("USERP0017", JsonObjectService.getAddr(session.getString("uid", ""), ticket))).get(0).getUaid());
-        order.setSETTLEMENT("01");
-        String oid = JsonAnalytical.getUid(post("OD0004", JsonObjectService.toCreateOrder(order, ticket)));
+        post("USERP0009", JsonObjectService.setCustomAddress(session().getString("accessTicket", ""), "北京市海淀区中关村1号"));
+        String oid = placeOrder();
 
         ListView rows = orders(home, R.id.order_doing, "进行中");
         assertEquals(1, rows.getAdapter().getCount());
@@ -65,6 +56,31 @@ public class MyOrderActivityTest extends QuadatecUserBase {
         Activity detail = open(MyOrderDetailingActivity.class, next((Activity) rows.getContext()));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("订单号：" + oid.substring(1)));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_1).getVisibility());
+    }
+
+    /** An order in progress, with no finish time yet, listed above the completed ones leaves them all shown. */
+    @Test
+    public void completedOrdersBesideOneInProgress() throws Exception {
+        Activity home = personalTab("13800000005");
+        placeOrder();
+        assertEquals(3, orders(home, R.id.order_done, "已完成").getAdapter().getCount());
+    }
+
+    /** OD0004 at the user's first address, as the booking screens send it; returns the new oid. */
+    static String placeOrder() throws Exception {
+        String ticket = session().getString("accessTicket", "");
+        CreateOrder order = new CreateOrder();
+        order.setRETYPE("01");
+        order.setGOOD_NUM("9999");
+        order.setCOME_DATE("2099-01-02");
+        order.setCOME_TIME("1");
+        order.setADDRESS_ID(JsonAnalytical.getAddress(post("USERP0017", JsonObjectService.getAddr(session().getString("uid", ""), ticket))).get(0).getUaid());
+        order.setSETTLEMENT("01");
+        return JsonAnalytical.getUid(post("OD0004", JsonObjectService.toCreateOrder(order, ticket)));
+    }
+
+    static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
     }
 
     /** From 我的: the order hub, then the list behind one of its entries, loaded. */
