@@ -235,9 +235,9 @@ public class ALLBigClientHomeActivity extends BaseActivity implements View.OnCli
             filterDateList.clear();
             for (UserbaseVO sortModel : SourceDateList) {
                 String name = sortModel.getNickname();
-                // Matches on a substring of the name or a pinyin prefix; a null nickname throws
-                // here.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                // Matches on a substring of the name or a pinyin prefix; a null nickname never
+                // matches.
+                if (name != null && (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString()))) {
                     filterDateList.add(sortModel);
                 }
             }
