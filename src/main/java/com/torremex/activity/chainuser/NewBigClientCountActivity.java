@@ -196,8 +196,8 @@ public class NewBigClientCountActivity extends BaseActivity implements View.OnCl
 		mLl_list = (LinearLayout) findViewById(R.id.ll_list);// 滚动列表的嵌套
 		Intent intent = getIntent();
 		// Data loads from the intent's store and dates only when "incomplete" is present. The
-		// server-time request runs only in the else branch, when there is no intent at all.
-		if (intent != null) {
+		// server-time request runs only in the else branch, when there is no passed store.
+		if (intent != null && intent.getSerializableExtra("incomplete") != null) {
 			contracted = (ContractedChainUserVO) intent
 					.getSerializableExtra("incomplete");
 			if (contracted != null) {
