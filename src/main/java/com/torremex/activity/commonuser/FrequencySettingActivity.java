@@ -218,8 +218,8 @@ public class FrequencySettingActivity extends BaseActivity implements View.OnCli
 					openDaysDialog();
 				}
 			} else if (recycleType.equals("02")) {
-				// Weekly mode also reads weekList, but only dayList and timeList are checked here.
-				if (dayList != null && timeList != null) {
+				// Weekly mode waits for both the weekday list and the time list.
+				if (weekList != null && timeList != null) {
 					openWeekDialog();
 				}
 			} else {
