@@ -145,10 +145,11 @@ public class HistoryOrderActivity extends BaseActivity {
                     }
                     Log.e("Tag", "历史账单：" + result);
                     // A refresh replaces the whole list, dropping any pages added by load-more.
-                    list = JsonAnalytical.getPaymentedOrderLists(result);
-                    // A null result means parsing failed; the old adapter stays on screen and only
-                    // a toast is shown.
-                    if (list != null) {
+                    List<OrderVO> parsed = JsonAnalytical.getPaymentedOrderLists(result);
+                    // A null result means parsing failed; the old list and adapter stay on screen
+                    // and only a toast is shown.
+                    if (parsed != null) {
+                        list = parsed;
                         if (list.size() > 0) {
                             PaymentedOrderAdapter adapter = new PaymentedOrderAdapter(context, "");
                             adapter.setItems(list);
