@@ -140,8 +140,9 @@ public class PaymentOrderListActivity extends BaseActivity {
                             Log.e("Tag", "历史账单：" + json);
                             // Replaces the whole list. A null result keeps the old rows on screen
                             // and only shows a toast.
-                            list = JsonAnalytical.getPaymentedOrderList(json);
-                            if (list != null) {
+                            List<OrderVO> newList = JsonAnalytical.getPaymentedOrderList(json);
+                            if (newList != null) {
+                                list = newList;
                                 if (list.size() > 0) {
                                     PaymentedOrderAdapter adapter = new PaymentedOrderAdapter(context, "");
                                     adapter.setItems(list);
