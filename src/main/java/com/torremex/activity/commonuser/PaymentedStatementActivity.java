@@ -66,6 +66,9 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
 
     private String uid;
     private String monthOrDay = "day";
+    private String queryMode = "day";
+    private String queryStareDate;
+    private String queryEndDate;
 
     private JSONObject jsonObject;
 
@@ -152,10 +155,10 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
                     JsonObjectService jsonObjectService = new JsonObjectService();
                     // The page index is the number of full pages of ten already held, counted from
                     // zero, so it always names the next unfetched page.
-                    paymendStatement = jsonObjectService.getPaymendStatement(uid, monthOrDay, stareDate, endDate, "03", (i / 10));
+                    paymendStatement = jsonObjectService.getPaymendStatement(uid, queryMode, queryStareDate, queryEndDate, "03", (i / 10));
                 } else {
                     JsonObjectService jsonObjectService = new JsonObjectService();
-                    paymendStatement = jsonObjectService.getPaymendStatement(uid, monthOrDay, stareDate, endDate, "03", 0);
+                    paymendStatement = jsonObjectService.getPaymendStatement(uid, queryMode, queryStareDate, queryEndDate, "03", 0);
                 }
                 loadMoreOrder(paymendStatement);
             }
@@ -274,6 +277,9 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
                                 // monthOrDay, because the start and end dates taken from the
                                 // server are full dates.
                                 PaymentedStatementActivity.this.jsonObject = jsonObjectService.getPaymendStatement(uid, "day", stareDate, endDate, "03", 0);
+                                queryMode = "day";
+                                queryStareDate = stareDate;
+                                queryEndDate = endDate;
                                 // autoRefresh triggers onRefresh, which sends the request object
                                 // that was just stored.
                                 refreshableView.autoRefresh();
@@ -356,6 +362,9 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
                     if (Util.isDateOneBiggers(endDate, stareDate)) {
                         JsonObjectService jsonObjectService = new JsonObjectService();
                         jsonObject = jsonObjectService.getPaymendStatement(uid, monthOrDay, stareDate, endDate, "03", 0);
+                        queryMode = monthOrDay;
+                        queryStareDate = stareDate;
+                        queryEndDate = endDate;
                         refreshableView.autoRefresh();
                     } else {
                         Toast.makeText(context, "结束时间应大于开始时间", Toast.LENGTH_SHORT).show();
@@ -417,6 +426,9 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
                     if (Util.isMonthOneBigger(endDate, stareDate)) {
                         JsonObjectService jsonObjectService = new JsonObjectService();
                         jsonObject = jsonObjectService.getPaymendStatement(uid, monthOrDay, stareDate, endDate, "03", 0);
+                        queryMode = monthOrDay;
+                        queryStareDate = stareDate;
+                        queryEndDate = endDate;
                         refreshableView.autoRefresh();
                     } else {
                         Toast.makeText(context, "结束时间应大于开始时间", Toast.LENGTH_SHORT).show();
@@ -453,7 +465,10 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
                     HashMap<String, String> map = JsonAnalytical.getMoney(result);
                     // The list is replaced, not appended to, so a refresh always starts paging
                     // again from page 0.
-                    list = JsonAnalytical.getPaymentedStatement(result);
+                    List<BillVO> parsed = JsonAnalytical.getPaymentedStatement(result);
+                    if (parsed != null) {
+                        list = parsed;
+                    }
                     if (map != null) {
                         // The history panel needs a usable finish time and a start date. An empty
                         // or "null" time, or no start date, hides the panel.
@@ -525,7 +540,7 @@ public class PaymentedStatementActivity extends BaseActivity implements View.OnC
 
                     // A null list leaves the previous adapter and rows in place and only shows a
                     // toast. A list that parses as empty still replaces the rows.
-                    if (list != null) {
+                    if (parsed != null) {
                         // A new adapter is set on each refresh, which also resets the scroll
                         // position to the top.
                         PaymentedStatementAdapter paymentedStatementAdapter = new PaymentedStatementAdapter(context, "");
