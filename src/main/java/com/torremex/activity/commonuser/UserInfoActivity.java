@@ -129,11 +129,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 											Context.MODE_PRIVATE).edit().putString("addr", addressValue).putString("uaid", uaid)
 											.commit();
 								} else {
-									// With no address on the server, the saved values are cleared
-									// to empty strings, but the label keeps whatever text it had
-									// before.
+									// With no address on the server, the saved values and the
+									// label are cleared to empty strings.
 									uaid = "";
 									addressValue = "";
+									user_info_addr.setText(addressValue);
 									context.getSharedPreferences("user_info",
 											Context.MODE_PRIVATE).edit().putString("addr", addressValue).putString("uaid", uaid)
 											.commit();
