@@ -181,6 +181,7 @@ public class MyAddressEditActivity extends BaseActivity implements
 						@Override
 						public void onFail(String errorCode, String errorMsg) {
 							myProgressDialog.dismiss();
+							Settlement.setEnabled(true);
 							String result = Util
 									.checkResult(errorCode, errorMsg);
 							if (!"".equals(result)) {
@@ -554,7 +555,7 @@ public class MyAddressEditActivity extends BaseActivity implements
 					address.setROOM(new_menpaihao.getText().toString().trim());
 					address.setADTEXTVALUE(conAdd);
 					// The button is disabled so repeated taps do not send more saves. In the code
-					// shown it is only re-enabled in getAddr's onFail.
+					// shown it is re-enabled in the onFail of updateAddr and getAddr.
 					Settlement.setEnabled(false);
 					Log.e("Tag", "用户地址id："+uaid);
 					// uaid decides which address record the server updates. It comes from the
@@ -665,6 +666,10 @@ public class MyAddressEditActivity extends BaseActivity implements
 			Serializable temp2 = intent.getSerializableExtra("address");
 			address = (AddressNew) temp2;
 			communities = (List<LocationVO>) temp;
+			communitiesArr = new String[communities.size()];
+			for (int i = 0; i < communities.size(); i++) {
+				communitiesArr[i] = communities.get(i).getName();
+			}
 			// CommunityArr is rebuilt only when at least one entry matches code. Otherwise it
 			// keeps its previous value.
 			HouseNOList = getLouhao(communities, code);
