@@ -24,10 +24,10 @@ public class MyApplication extends Application{
             sp.putBoolean("isFirst",true);
             // commit writes synchronously, so the flag is stored before the activity starts.
             sp.commit();
-            startActivity(new Intent(this, WelcomeActivity.class));
+            startActivity(new Intent(this, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         else {
-            startActivity(new Intent(this,LoginActivity.class));
+            startActivity(new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         this.context = this;
