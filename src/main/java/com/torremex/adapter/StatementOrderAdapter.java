@@ -76,6 +76,7 @@ public class StatementOrderAdapter extends BaseAdapter<PaymentRecordVO> {
 					holder.item_order_goods_ll.addView(addView1(context,paymentRecordVOsList.get(i)));
 				}
 			}else{
+				holder.item_order_goods_ll.removeAllViews();
 				holder.item_order_goods_ll.setVisibility(View.GONE);
 			}
 			
