@@ -301,16 +301,19 @@ public class AllOrderFragment extends BaseFragment{
                     }
                     Log.e("Tag","全部订单："+content);
                     // The list is replaced, so load more counts pages from this fresh result.
-                    list = JsonAnalytical.getOrderDetails(content);
+                    List<OrderDetail> parsed = JsonAnalytical.getOrderDetails(content);
                     // Three outcomes: orders shown, an empty placeholder for an empty list, or a
-                    // toast when parsing returned null.
-                    if (list != null && list.size() > 0){
+                    // toast when parsing returned null, which keeps the list on screen.
+                    if (parsed != null) {
+                        list = parsed;
+                    }
+                    if (parsed != null && list.size() > 0){
                         order_list.setVisibility(View.VISIBLE);
                         order_content.setVisibility(View.GONE);
                         UserOrderAdapter adapter = new UserOrderAdapter(mActivity,"");
                         adapter.addItems(list);
                         order_list.setAdapter(adapter);
-                    }else if(list!=null){
+                    }else if(parsed!=null){
                         order_list.setVisibility(View.GONE);
                         order_content.setVisibility(View.VISIBLE);
                     }else {
@@ -344,6 +347,13 @@ public class AllOrderFragment extends BaseFragment{
                     }
 
                     ArrayList<OrderDetail> orderDetails = JsonAnalytical.getOrderDetails(content);
+                    if(orderDetails == null){
+                        Toast.makeText(mActivity,"解析数据失败",Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if(list == null){
+                        list = new ArrayList<OrderDetail>();
+                    }
                     // New orders are appended and the whole list is rebound to a fresh adapter,
                     // which resets the scroll position.
                     list.addAll(orderDetails);
