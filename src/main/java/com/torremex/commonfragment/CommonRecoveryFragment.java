@@ -219,7 +219,8 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 		
 		// Fires at once and then every 3000 ms on a background thread. It only posts message 1, so
 		// the page change itself runs on the main thread.
-		new Timer().schedule(new MyTask(),0,3000);
+		timer = new Timer();
+		timer.schedule(new MyTask(),0,3000);
 	}
 	
 	/**
@@ -250,6 +251,18 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 		getPrice(JsonObjectService.getGoodsPrice("纸箱", user_id), "纸箱");
 		getPrice(JsonObjectService.getGoodsPrice("筐", user_id), "筐");
 	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	private Timer timer;
 
 	int current = 0;
 
