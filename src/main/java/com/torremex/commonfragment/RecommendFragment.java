@@ -82,6 +82,7 @@ public class RecommendFragment extends BaseFragment{
 			@Override
 			public void onClick(View v) {
 				// Logged-in users open the recommend screen. Anyone else is sent to login first.
+				uid = mActivity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("uid","");
 				if(uid != null && !"".equals(uid)){
 					startActivity(new Intent(getActivity() , RecommendActivity.class));
 				}else{
