@@ -70,7 +70,7 @@ public class StatementedFragment extends BaseFragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// list is the field replaced on each load, so position indexes the same data given
+				// list is the field replaced on each parsed load, so position indexes the same data given
 				// to the current adapter. Paystyle "04" opens the store page with flag "03". Any
 				// other paystyle opens the order list. Both pass the item's prid as "bid".
 				if("04".equals(list.get(position).getPaystyle())){
@@ -112,8 +112,9 @@ public class StatementedFragment extends BaseFragment{
 					Log.e("Tag", "订单数：" +result);
 		        	// The dialog is dismissed before parsing, so every success path closes it.
 		        	myProgressDialog.dismiss();
-					list = JsonAnalytical.getPaymentedOrderStoreList(result);
-		        	if(list != null){
+					List<BillVO> parsed = JsonAnalytical.getPaymentedOrderStoreList(result);
+		        	if(parsed != null){
+		        		list = parsed;
 			        	// A non-empty list shows the ListView. An empty one shows order_content in
 			        	// its place.
 			        	if(list.size()>0){
