@@ -142,11 +142,12 @@ public class UnstatementFragment extends BaseFragment {
                 public void onSuccess(String successResponseInfo) {
                     myProgressDialog.dismiss();
                     Log.e("Tag", "分店未生成账单：" + successResponseInfo);
-                    // olist is replaced on every response, so row taps always read the latest
-                    // result. A null result means parsing failed, and the previous list stays on
-                    // screen.
-                    olist = JsonAnalytical.getPaymentedOrderLists(successResponseInfo);
-                    if (olist != null) {
+                    // olist is replaced on every parsed response, so row taps always read the
+                    // latest result. A null result means parsing failed, and the previous list
+                    // stays on screen together with the olist it was drawn from.
+                    List<OrderVO> parsed = JsonAnalytical.getPaymentedOrderLists(successResponseInfo);
+                    if (parsed != null) {
+                        olist = parsed;
                         if (olist.size() > 0) {
                             order_list.setVisibility(View.VISIBLE);
                             order_content.setVisibility(View.GONE);
