@@ -68,8 +68,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		context = this.getActivity();
 		myProgressDialog = new MyProgressDialog.Builder(context).create();
-		// init runs only on first inflation, so listeners and preference reads (uaid, addr) are
-		// not refreshed when the cached view is reused.
+		// init runs only on first inflation, so listeners are not re-registered when the cached
+		// view is reused.
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -126,6 +126,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		// screen shows here; an empty uid means logged out.
 		uid = preferences.getString("uid", "");
 		accessTicket=preferences.getString("accessTicket", "");
+		uaid = preferences.getString("uaid", "");
+		addressValue = preferences.getString("addr", "");
 		Log.e("Tag", "获取用户id："+preferences.getString("uid", ""));
 		String user_name = preferences.getString("user_name", "");
 		String username = preferences.getString("username", "");
