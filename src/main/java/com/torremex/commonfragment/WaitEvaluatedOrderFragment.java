@@ -291,10 +291,11 @@ public class WaitEvaluatedOrderFragment extends BaseFragment{
                     Log.e("Tag","全部订单："+response);
                     // A refresh replaces the whole list with page "0", dropping pages added by
                     // load-more.
-                    list = JsonAnalytical.getOrderDetails(response);
+                    List<OrderDetail> parsed = JsonAnalytical.getOrderDetails(response);
                     // A null result means the response could not be parsed, which differs from an
                     // empty list and gets its own toast.
-                    if(list != null ){
+                    if(parsed != null ){
+                        list = parsed;
                         if(list.size() > 0 ){
                             order_list.setVisibility(View.VISIBLE);
                             order_content.setVisibility(View.GONE);
