@@ -95,8 +95,8 @@ public class DBImageService {
         try {
             db = dbHelper.getWritableDatabase();
             // The transaction is committed only on a successful insert; on failure or an
-            // exception, endTransaction is never called and the database is closed with the
-            // transaction still open.
+            // exception, it is ended without commit in the finally block before the database
+            // is closed.
             db.beginTransaction();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 5 has no effect on the stored bytes.
@@ -121,6 +121,9 @@ public class DBImageService {
         } finally {
             try {
                 if (db != null) {
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                     db.close();
                 }
             } catch (Exception e) {
