@@ -102,6 +102,7 @@ public class GetCoordinateService extends Service implements LocationSource,
 
 	private void activate() {
 		Log.e("Tag", "开始定位");
+		deactivate();
 		locationClient = new AMapLocationClient(this);
 		locationOption = new AMapLocationClientOption();
 		// 设置定位监听
