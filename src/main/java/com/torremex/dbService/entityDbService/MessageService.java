@@ -65,6 +65,9 @@ public class MessageService {
         } finally {
             if (databaseWr != null) {
                 try {
+                    if (databaseWr.inTransaction()) {
+                        databaseWr.endTransaction();
+                    }
                     databaseWr.close();
                 } catch (Exception closeException) {
                     closeException.printStackTrace();
