@@ -205,6 +205,8 @@ public class PromotionService {
             rs = "执行失败";
         } finally {
             try {
+                if (db != null && db.inTransaction())
+                    db.endTransaction();
                 if (db != null)
                     db.close();
             } catch (Exception e) {
