@@ -38,20 +38,22 @@ public class SettingInfoService {
 
                 long result = db.insert("T_MESSAGE", null, cv);
                 // Returning here skips setTransactionSuccessful, so this batch is never marked
-                // successful. The finally block still closes the database.
+                // successful. The finally block still ends the transaction and closes the database.
                 if (result == -1) {
                     return "执行失败";
                 }
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
             return "执行失败";
         } finally {
             try {
-                if (db != null)
+                if (db != null) {
+                    if (db.inTransaction())
+                        db.endTransaction();
                     db.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
