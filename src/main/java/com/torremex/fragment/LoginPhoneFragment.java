@@ -237,6 +237,13 @@ public class LoginPhoneFragment extends BaseFragment {
                                 JSONObject code1 = JsonObjectService.getCode(phoneNum);
                                 getCode(code1);
                                 // 发验证码后，开始计时
+                                if (myTask != null) {
+                                    myTask.cancel();
+                                }
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
+                                countdown = 60;
                                 timer = new Timer();
                                 myTask = new MyTask();
                                 // A period of 1000 ms with no delay makes the first tick fire at
