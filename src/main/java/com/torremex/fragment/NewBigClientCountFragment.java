@@ -503,6 +503,7 @@ public class NewBigClientCountFragment extends BaseFragment implements View.OnCl
                             // banner. An empty list for a past range hides both the list and the
                             // banner.
                             if (enddate.equals(nowDate)) {
+                                big_client_count_lv.setVisibility(View.GONE);
                                 JSONObject json = JsonObjectService
                                         .recycleCentergetMoney(uid);
                                 getBigClientOrder(json);
