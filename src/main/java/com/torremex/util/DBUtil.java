@@ -57,6 +57,8 @@ public class DBUtil {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                throw e;
             }
         }
     }
