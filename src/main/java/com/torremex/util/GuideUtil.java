@@ -45,6 +45,7 @@ public class GuideUtil {
         if (!isFirst) {
             return;
         }
+        isFirst = false;
         this.context = context;
         windowManager = context.getWindowManager();
 
@@ -90,9 +91,9 @@ public class GuideUtil {
                         @Override
                         public void run() {
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                            // Drawn as its own TYPE_PHONE window, anchored top-left and sized to
+                            // Drawn as its own TYPE_APPLICATION window, anchored top-left and sized to
                             // the full screen, not inside the Activity layout.
-                            params.type = WindowManager.LayoutParams.TYPE_PHONE;
+                            params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                             //带透明通道的像素格式
                             params.format = PixelFormat.RGBA_8888;
                             params.gravity = Gravity.LEFT | Gravity.TOP;
