@@ -260,7 +260,8 @@ public class Util {
 					// "yyyy-MM-dd" and parsing it back truncates the time of day, so grouping is
 					// by calendar day in the device's default time zone.
 					String title1=sdf.format(Long.parseLong(groupAccountList.get(i).getFinishtime()));
-					if(i==0){
+					String time2 = i==0 ? null : groupAccountList.get(i-1).getFinishtime();
+					if(time2==null||time2.equals("null")||time2.equals("")){
 						groupAccountList.get(i).setGroup_title(title1);
 					}else{
 						String title2 =sdf.format(Long.parseLong(groupAccountList.get(i-1).getFinishtime()));
