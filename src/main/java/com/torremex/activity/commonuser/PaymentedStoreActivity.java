@@ -199,8 +199,9 @@ public class PaymentedStoreActivity extends BaseActivity {
                             Log.e("Tag", "历史账单：" + json);
                             // Refresh replaces the list, so changing store drops all pages loaded
                             // before.
-                            list = JsonAnalytical.getPaymentedOrderStoreList(json);
-                            if (list != null) {
+                            List<BillVO> parsed = JsonAnalytical.getPaymentedOrderStoreList(json);
+                            if (parsed != null) {
+                                list = parsed;
                                 if (list.size() > 0) {
                                     // flag from the intent is handed to the adapter to control how
                                     // each row is shown.
