@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T11: rating a completed order, from the to-rate tab and from the all-orders tab. */
+/** Rating a completed order, from the to-rate tab and from the all-orders tab. */
 public class OrderRatingTest extends CommonUserBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** T9: the profile tab (XD0011 balance, PUB0012 status, PUB0005 service phone, log out). */
+/** The profile tab (XD0011 balance, PUB0012 status, PUB0005 service phone, log out). */
 public class UserInfoFragmentTest extends CommonUserBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.torremex.activity.other.LoginActivity;
 
 import org.junit.Test;
 
-/** T24: the store's profile tab: order shortcuts, wallet, log out. */
+/** The store's profile tab: order shortcuts, wallet, log out. */
 public class BigUserInfoFragmentTest extends StoreBase {
 
     private static BigClientBaseActivity profile(BigClientBaseActivity a, String shows) {

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q4: the pick-up day, slot and address; closed days, booked-out slots, an address outside the served areas. */
+/** The pick-up day, slot and address; closed days, booked-out slots, an address outside the served areas. */
 public class ChooseTimeAndAddressTest extends BookingBase {
 
     @Test

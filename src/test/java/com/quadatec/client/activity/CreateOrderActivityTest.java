@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
-/** Q5: confirming and submitting the booking, the finish page with its clock; settlement and the one-open-order rule. */
+/** Confirming and submitting the booking, the finish page with its clock; settlement and the one-open-order rule. */
 public class CreateOrderActivityTest extends BookingBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Q10: credits, their history, and goods for credits. */
+/** Credits, their history, and goods for credits. */
 public class CreditsTest extends QuadatecUserBase {
 
     static int credits(Activity a) {

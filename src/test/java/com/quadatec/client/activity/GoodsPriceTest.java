@@ -12,7 +12,7 @@ import com.quadatec.client.R;
 
 import org.junit.Test;
 
-/** Q3: the prices of the eight categories, from the home's goods tiles. */
+/** The prices of the eight categories, from the home's goods tiles. */
 public class GoodsPriceTest extends QuadatecUserBase {
 
     @Test

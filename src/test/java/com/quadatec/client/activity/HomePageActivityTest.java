@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older home: its three tabs (issue 3) and job Q1 (banners, unread-message dot, update check). */
+/** The older home: its three tabs, its banners, unread-message dot and update check. */
 public class HomePageActivityTest extends QuadatecUserBase {
 
     /** Started by its Intent, the home shows 回收, 活动 and 我的 and switches between them; the booking button only on 回收. */
@@ -43,7 +43,7 @@ public class HomePageActivityTest extends QuadatecUserBase {
     }
 
     /**
-     * Q1 from the app's start: logged in, the home shows the running campaigns' banners with their
+     * From the app's start: logged in, the home shows the running campaigns' banners with their
      * images, stores the user's messages and shows the unread dot; the server's version is the app's
      * own, so no update is asked for.
      */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Q6: the address, by district, business district and community, set and then changed from the pick-up screen. */
+/** The address, by district, business district and community, set and then changed from the pick-up screen. */
 public class MyAddressEditActivityTest extends BookingBase {
 
     @Test

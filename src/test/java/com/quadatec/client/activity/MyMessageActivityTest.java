@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job Q12: the messages that the home fetches, listed, opened and marked read. */
+/** The messages that the home fetches, listed, opened and marked read. */
 public class MyMessageActivityTest extends QuadatecUserBase {
     MessageService messages;
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job Q13: 我的 → my orders: the hub, the in-progress and completed lists and both detail screens. */
+/** 我的 → my orders: the hub, the in-progress and completed lists and both detail screens. */
 public class MyOrderActivityTest extends QuadatecUserBase {
 
     /** The completed orders, newest first, and one's goods lines, total, collector and payment. */

@@ -10,7 +10,7 @@ import com.quadatec.client.R;
 
 import org.junit.Test;
 
-/** Q11: recycling statistics of 我的 — earnings per category from the finished orders, their total and count. */
+/** Recycling statistics of 我的 — earnings per category from the finished orders, their total and count. */
 public class MyStatisticsActivityTest extends QuadatecUserBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job Q2: campaign lists and details by template, our team and the web page from the home's banner pages. */
+/** Campaign lists and details by template, our team and the web page from the home's banner pages. */
 public class PromotionListActivityTest extends QuadatecUserBase {
 
     /** From the 活动 tab: the running, upcoming and past campaigns, each opening its detail (templates 1-5). */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job Q7: register or log in with phone and SMS code on RegisterActivity. */
+/** Register or log in with phone and SMS code on RegisterActivity. */
 public class RegisterActivityTest extends QuadatecUserBase {
 
     static SharedPreferences session() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Q9: the wallet of 我的, binding Alipay, withdrawing to it, and the account history. */
+/** The wallet of 我的, binding Alipay, withdrawing to it, and the account history. */
 public class WalletTest extends QuadatecUserBase {
 
     static String text(Activity a, int id) {

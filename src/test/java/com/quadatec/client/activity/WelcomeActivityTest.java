@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Q15: the older WelcomeActivity (nothing starts it): its pages on a first run, later its auto-login. */
+/** The older WelcomeActivity (nothing starts it): its pages on a first run, later its auto-login. */
 public class WelcomeActivityTest extends QuadatecUserBase {
 
     static SharedPreferences prefs(String name) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** T20: the super-admin finds a customer, acts as it, the update check, log out. */
+/** The super-admin finds a customer, acts as it, the update check, log out. */
 public class ALLBigClientHomeActivityTest extends StoreBase {
 
     private static ListView customers(ALLBigClientHomeActivity a) {

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T21: a store's statistics (NewBigClientCountFragment) for a chosen date range. */
+/** A store's statistics (NewBigClientCountFragment) for a chosen date range. */
 public class BigClientBaseActivityTest extends StoreBase {
     static String mmdd(LocalDate d) {
         return String.format("%02d.%02d", d.getMonthValue(), d.getDayOfMonth());

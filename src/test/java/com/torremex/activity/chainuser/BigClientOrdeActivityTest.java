@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** T23: one store's orders of one day, opened by "更多" on a day of the statistics. */
+/** One store's orders of one day, opened by "更多" on a day of the statistics. */
 public class BigClientOrdeActivityTest extends StoreBase {
     /** The intent that BigClientCountAdapter's "更多" builds. */
     private static BigClientOrdeActivity day(LocalDate date) {

@@ -17,7 +17,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** T22: the chain head's stores with their income, and one store's statistics. */
+/** The chain head's stores with their income, and one store's statistics. */
 public class NewBigClientHomeActivityTest extends StoreBase {
     private static ListView stores(NewBigClientHomeActivity h) {
         ListView lv = (ListView) h.findViewById(R.id.store_list);

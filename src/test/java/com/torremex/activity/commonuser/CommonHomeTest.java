@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** T5: the common home's recycling tab. */
+/** The common home's recycling tab. */
 public class CommonHomeTest extends CommonUserBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T6: the recycling frequency, time slot and settlement (FrequencySettingActivity, FrequencyActivity). */
+/** The recycling frequency, time slot and settlement (FrequencySettingActivity, FrequencyActivity). */
 public class FrequencySettingTest extends CommonUserBase {
 
     /** 13800000006 has an address but no schedule yet: booking leads here; the choice is stored and shown back. */

@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** T12: one order with its goods (XD0007), opened by the "oid" extra as the order lists put it. */
+/** One order with its goods (XD0007), opened by the "oid" extra as the order lists put it. */
 public class OrderDetailActivityTest extends CommonUserBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T18: paid bills of the settlement store by day or by month (the AndroidPicker replacement), down to an order. */
+/** Paid bills of the settlement store by day or by month (the AndroidPicker replacement), down to an order. */
 public class PaymentedStatementTest extends StoreBase {
 
     static PaymentedStatementActivity paid() throws Exception {

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** T13: the promotion tab (PUB0002, XD0010 and its image) and a referral (XD0008). */
+/** The promotion tab (PUB0002, XD0010 and its image) and a referral (XD0008). */
 public class RecommendActivityTest extends CommonUserBase {
 
     @Test

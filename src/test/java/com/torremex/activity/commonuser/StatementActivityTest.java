@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T19: the month's statement (cash-out bills) of 13800000005; nothing starts StatementActivity, so its Intent does. */
+/** The month's statement (cash-out bills) of 13800000005; nothing starts StatementActivity, so its Intent does. */
 public class StatementActivityTest extends CommonUserBase {
 
     /** Shows the statement of the month of day (the year arrows, then the month) and waits for its rows. */

@@ -11,7 +11,7 @@ import com.torremex.activity.generaluser.MyAddressEditActivity;
 
 import org.junit.Test;
 
-/** T8: the profile with the user's address (PUB0013), reached from the profile tab. */
+/** The profile with the user's address (PUB0013), reached from the profile tab. */
 public class UserInfoActivityTest extends CommonUserBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T10: the orders of each state with their counts, ten a page, through the pull-to-refresh list. */
+/** The orders of each state with their counts, ten a page, through the pull-to-refresh list. */
 public class UserOrderAllActivityTest extends CommonUserBase {
     static final String STORE = "5C7F2E3A4D6F4C8B0A9F7E6D5C4B3A21";
 

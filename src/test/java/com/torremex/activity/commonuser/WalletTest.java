@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T16 and T17: the wallet (我的钱包) from the profile tabs, its account info and its unpaid bills. */
+/** The wallet (我的钱包) from the profile tabs, its account info and its unpaid bills. */
 public class WalletTest extends StoreBase {
     /** The profile tab's 我的钱包 (wallte), its figures loaded. */
     static NewStatementActivity wallet(Activity home) {

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T7: the pick-up address (province, city, area, site, street, room) through PUB0006, PUB0014 and PUB0013. */
+/** The pick-up address (province, city, area, site, street, room) through PUB0006, PUB0014 and PUB0013. */
 public class MyAddressEditTest extends CommonUserBase {
 
     /** 13800000006 has no address: booking leads to the address screen, and the saved address becomes the user's. */

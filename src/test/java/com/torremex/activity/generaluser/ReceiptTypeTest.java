@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T15: payout accounts, from the profile tab's 收款方式 (my_cash). */
+/** Payout accounts, from the profile tab's 收款方式 (my_cash). */
 public class ReceiptTypeTest extends CommonUserBase {
 
     @Test

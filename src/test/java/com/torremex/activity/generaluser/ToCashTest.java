@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T14: cash out chosen orders to the bound bank card, from the profile tab's 提取现金 (my_message). */
+/** Cash out chosen orders to the bound bank card, from the profile tab's 提取现金 (my_message). */
 public class ToCashTest extends CommonUserBase {
 
     /** The profile tab of 13800000005's home, and the cash-out order list it opens. */

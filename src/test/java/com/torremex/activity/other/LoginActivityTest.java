@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T2, T3: log in by SMS code or by password and land on the home of the user's role. */
+/** Log in by SMS code or by password and land on the home of the user's role. */
 public class LoginActivityTest extends CommonUserBase {
 
     @Before

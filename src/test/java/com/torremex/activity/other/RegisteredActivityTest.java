@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T4: register a store with the SMS code and the area cascade, then its home. */
+/** Register a store with the SMS code and the area cascade, then its home. */
 public class RegisteredActivityTest extends CommonUserBase {
 
     @Before

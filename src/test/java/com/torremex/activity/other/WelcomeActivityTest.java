@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** T1: the start. A first run pages through the welcome pages; a later one routes a saved session. */
+/** The start. A first run pages through the welcome pages; a later one routes a saved session. */
 public class WelcomeActivityTest extends CommonUserBase {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job Q8: the 我的 tab's account summary and log-out, and the ways it sends one to log in. */
+/** The 我的 tab's account summary and log-out, and the ways it sends one to log in. */
 public class PersonalInfoFragmentTest extends QuadatecUserBase {
 
     /** Logged in from the start: phone, balance, credits and address; logging out clears the session and opens the login. */

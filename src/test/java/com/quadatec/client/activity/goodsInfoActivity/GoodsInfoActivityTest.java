@@ -13,7 +13,7 @@ import com.quadatec.client.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Q19: the category info pages (nothing starts them) each show their page. */
+/** The category info pages (nothing starts them) each show their page. */
 public class GoodsInfoActivityTest extends QuadatecUserBase {
 
     @Test

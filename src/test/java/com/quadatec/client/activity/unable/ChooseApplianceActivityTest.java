@@ -11,7 +11,7 @@ import com.quadatec.client.activity.ChooseTimeAndAddressActivity;
 
 import org.junit.Test;
 
-/** Q17: appliance booking (nothing starts it): a type, its models and prices, then the time page with the type code. */
+/** Appliance booking (nothing starts it): a type, its models and prices, then the time page with the type code. */
 public class ChooseApplianceActivityTest extends QuadatecUserBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q16: the older password login (nothing starts it), and its WeChat and Weibo buttons with no app to hand over to. */
+/** The older password login (nothing starts it), and its WeChat and Weibo buttons with no app to hand over to. */
 public class LoginActivityTest extends QuadatecUserBase {
 
     static void type(LoginActivity a, String name, String password) {

@@ -11,7 +11,7 @@ import com.quadatec.client.R;
 
 import org.junit.Test;
 
-/** Job Q14: 我的 → 设置 shows the service hotline and the version. */
+/** 我的 → 设置 shows the service hotline and the version. */
 public class SettingActivityTest extends QuadatecUserBase {
 
     /** The hotline, which dials, and the app's version, the newest the server knows. */

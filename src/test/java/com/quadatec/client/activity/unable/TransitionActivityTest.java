@@ -9,7 +9,7 @@ import com.quadatec.client.activity.RegisterActivity;
 
 import org.junit.Test;
 
-/** Q15: TransitionActivity (nothing starts it): a splash, a login with the stored phone, then home or registration. */
+/** TransitionActivity (nothing starts it): a splash, a login with the stored phone, then home or registration. */
 public class TransitionActivityTest extends QuadatecUserBase {
 
     /** The application has set the "isFirst" flag that this screen reads, so it goes to its splash and login. */

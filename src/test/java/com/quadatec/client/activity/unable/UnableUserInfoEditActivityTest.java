@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Q18: the older address editor and its area pickers (nothing starts them), for a new user of this tree. */
+/** The older address editor and its area pickers (nothing starts them), for a new user of this tree. */
 public class UnableUserInfoEditActivityTest extends QuadatecUserBase {
 
     /** The editor as the 我的 tab starts its newer twin: with the address id and text, both empty for a new user. */
