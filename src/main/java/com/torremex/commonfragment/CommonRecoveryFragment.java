@@ -463,7 +463,7 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 							version_info.setVisibility(View.GONE);
 						}
 					}else{
-						Toast.makeText(mActivity, "解析失败", 1).show();;
+						Toast.makeText(mActivity, "解析失败", Toast.LENGTH_LONG).show();;
 					}
 				}
 				@Override
@@ -471,7 +471,7 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 					myProgressDialog.dismiss();
 					String resultStr = Util.checkResult(arg0, arg1);
 					Log.e("Tag", "错误码：" + arg0 + "++++" + arg1);
-					Toast.makeText(mActivity, resultStr, 0).show();
+					Toast.makeText(mActivity, resultStr, Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (MalformedURLException e) {
@@ -504,14 +504,14 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 							}
 						}
 					}else{
-						Toast.makeText(mActivity, "解析数据失败", 0).show();
+						Toast.makeText(mActivity, "解析数据失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
 				@Override
 				public void onFail(String arg0, String arg1) {
 					myProgressDialog.dismiss();
-					Toast.makeText(mActivity, "物品价格下载失败", 0).show();
+					Toast.makeText(mActivity, "物品价格下载失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (MalformedURLException e) {
@@ -597,7 +597,7 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 	                  startActivity(intent);
 	                }
 	              } else {
-	                Toast.makeText(mActivity, "解析数据错误", 0).show();
+	                Toast.makeText(mActivity, "解析数据错误", Toast.LENGTH_SHORT).show();
 	              }
 	            }
 	            @Override
@@ -609,7 +609,7 @@ public class CommonRecoveryFragment extends BaseFragment implements View.OnClick
 	              if (resultStr.equals("服务权限检查失败")) {
 	                myAlertDialog.createAccessTicket(mActivity).show();
 	              } else if (!resultStr.equals("")) {
-	                Toast.makeText(mActivity, resultStr, 0).show();
+	                Toast.makeText(mActivity, resultStr, Toast.LENGTH_SHORT).show();
 	              }
 	            }
 	          });

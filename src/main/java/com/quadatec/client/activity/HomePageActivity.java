@@ -138,7 +138,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
         //获取信息红点
         message_flag = (ImageView) findViewById(R.id.message_flag);
 
-        preferences = getSharedPreferences("user_info", 0);
+        preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         accessTicket = preferences.getString("accessTicket", "");
         uid = preferences.getString("uid", "");
 
@@ -155,7 +155,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 
             new GetLastVersionThread(accessTicket, handler, 99).start();
         } else {
-            Toast.makeText(context, "无网络", 0).show();
+            Toast.makeText(context, "无网络", Toast.LENGTH_SHORT).show();
         }
         if ("http://www.service.example".equals("http://test.service.example")) {
             version_test.setText(Util.getVersionName(context) + "Test");
@@ -203,7 +203,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 
 
             } else {
-                Toast.makeText(context, "无网络", 0).show();
+                Toast.makeText(context, "无网络", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -363,7 +363,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
                             myAlertDialog.createAccessTicket(context).show();
 
                         } else if (!reStr.equals("")) {
-                            Toast.makeText(context, reStr, 0).show();
+                            Toast.makeText(context, reStr, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -403,7 +403,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
                         myAlertDialog.createAccessTicket(context).show();
 
                     } else if (!reStr.equals("")) {
-                        Toast.makeText(context, reStr, 0).show();
+                        Toast.makeText(context, reStr, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
@@ -425,7 +425,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
                         myAlertDialog.createAccessTicket(context).show();
 
                     } else if (!reStr.equals("")) {
-                        Toast.makeText(context, reStr, 0).show();
+                        Toast.makeText(context, reStr, Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -492,7 +492,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 
 
                         } else if (!reStr3.equals("")) {
-                            Toast.makeText(context, reStr3, 0).show();
+                            Toast.makeText(context, reStr3, Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;

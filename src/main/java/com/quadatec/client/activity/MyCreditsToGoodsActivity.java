@@ -114,7 +114,7 @@ public class MyCreditsToGoodsActivity extends Activity implements View.OnClickLi
         foot.findViewById(R.id.submit_credit).setOnClickListener(this);//找到提交按钮
         listView.addFooterView(foot);//动态设置footerView
         context = this;
-        preferences = context.getSharedPreferences("user_info", 0);
+        preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         accessTicket = preferences.getString("accessTicket", "");
         uid = preferences.getString("uid", "");
         credit_total = (TextView) findViewById(R.id.credit_total);

@@ -55,7 +55,7 @@ public class MyOrderDetailedActivity extends Activity implements View.OnClickLis
         order_type = (TextView) findViewById(R.id.order_type);
         oid_tv = (TextView) findViewById(R.id.oid_tv);
         span = new ForegroundColorSpan(Color.parseColor("#FF1719"));
-        accessTicket = getSharedPreferences("user_info", 0).getString("accessTicket", "");
+        accessTicket = getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("accessTicket", "");
         order_detail_list = (ListView) findViewById(R.id.order_detail_list);
 
         View foot = LayoutInflater.from(context).inflate(R.layout.foot_public_view, null);

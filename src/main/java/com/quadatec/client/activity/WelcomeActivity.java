@@ -59,7 +59,7 @@ public class WelcomeActivity extends Activity {
 		viewPage.setBackgroundColor(Color.WHITE);
 
 		preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-		preferencesisFirst = getSharedPreferences("user_infoisFirst", 0);
+		preferencesisFirst = getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE);
 		phoneNum = preferences.getString("user_name", "");
 		isFirst=preferencesisFirst.getBoolean("isFirst", true);
 

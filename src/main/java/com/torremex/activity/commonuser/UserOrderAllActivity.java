@@ -179,7 +179,7 @@ public class UserOrderAllActivity extends FragmentActivity implements View.OnCli
 										// silently ignored, and the labels keep their old text.
 										if(!"".equals(error)){
 											// A duration of 0 is Toast.LENGTH_SHORT.
-											Toast.makeText(context, error, 0).show();
+											Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
 										}
 									}
 								});

@@ -282,7 +282,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionUtil.Perm
                 }
             });
         } catch (Exception e) {
-            Toast.makeText(context, "图片未加载", 0).show();
+            Toast.makeText(context, "图片未加载", Toast.LENGTH_SHORT).show();
         }
     }
 
