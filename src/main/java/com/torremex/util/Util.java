@@ -264,7 +264,7 @@ public class Util {
 					if(time2==null||time2.equals("null")||time2.equals("")){
 						groupAccountList.get(i).setGroup_title(title1);
 					}else{
-						String title2 =sdf.format(Long.parseLong(groupAccountList.get(i-1).getFinishtime()));
+						String title2 =sdf.format(Long.parseLong(time2));
 						try {
 							date1 = sdf.parse(title1);
 							date2 =sdf.parse(title2);

@@ -276,7 +276,7 @@ public class Util {
 					incompletes.get(i).setGroup_title(FormatTime);
 				} else {
 					PreviousFormatTime = formatter.format(Long
-							.parseLong(incompletes.get(i - 1).getFinishtime()));
+							.parseLong(prev));
 					try {
 						date = formatter.parse(FormatTime);
 						previousDate = formatter.parse(PreviousFormatTime);
