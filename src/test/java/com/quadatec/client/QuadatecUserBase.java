@@ -15,6 +15,7 @@ import com.torremex.activity.other.WelcomeActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,18 @@ public abstract class QuadatecUserBase extends CommonUserBase {
     @Before
     public void realViewAnimations() {
         ShadowView.setUseRealViewAnimations(true);
+    }
+
+    private static final String PLAIN_HTTP_PORT = System.getProperty("http.proxyPort");
+
+    /** From here on plain http reaches no server (its proxy port is closed): what still answers came over TLS. */
+    public static void noPlainHttp() {
+        System.setProperty("http.proxyPort", "9");
+    }
+
+    @After
+    public void plainHttpAgain() {
+        System.setProperty("http.proxyPort", PLAIN_HTTP_PORT);
     }
 
     /** From the app's start to HomePageActivity, logged in as phone on RegisterActivity. */

@@ -273,7 +273,7 @@ public class AccountDetailListActivity extends Activity {
 						.doPost(
 								object,
 								new URL(
-										"http://www.service.example/userservice/service/USERP0013"));
+										"https://www.service.example/userservice/service/USERP0013"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

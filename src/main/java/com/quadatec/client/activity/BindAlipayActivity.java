@@ -133,7 +133,7 @@ public class BindAlipayActivity extends Activity {
 						.doPost(
 								object,
 								new URL(
-										"http://www.service.example/userservice/service/USERP0011"));
+										"https://www.service.example/userservice/service/USERP0011"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

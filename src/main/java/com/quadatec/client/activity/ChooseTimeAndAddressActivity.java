@@ -1262,7 +1262,7 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 				msg.what = 0;
 				try {
 					msg.obj = new HttpUrlConnectionService()
-							.doPost(object, new URL("http://www.recycle-api.example/userservice/service/USERP0017"));
+							.doPost(object, new URL("https://www.recycle-api.example/userservice/service/USERP0017"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -1281,7 +1281,7 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 			msg.what = 1;
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(object, new URL(
-						"http://www.recycle-api.example/userservice/service/USERP0001"));
+						"https://www.recycle-api.example/userservice/service/USERP0001"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -1298,7 +1298,7 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 				msg.what = 5;
 				try {
 					msg.obj = new HttpUrlConnectionService()
-							.doPost(object, new URL("http://www.recycle-api.example/userservice/service/USERP0027"));
+							.doPost(object, new URL("https://www.recycle-api.example/userservice/service/USERP0027"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -1318,7 +1318,7 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(
 						jsonObject,
-						new URL("http://www.recycle-api.example/userservice/service/USERP0015"));
+						new URL("https://www.recycle-api.example/userservice/service/USERP0015"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1341,7 +1341,7 @@ public class ChooseTimeAndAddressActivity extends Activity implements
 					accessTicket, TYPE);
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.recycle-api.example/userservice/service/USERMSG0003"));
+						new URL("https://www.recycle-api.example/userservice/service/USERMSG0003"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

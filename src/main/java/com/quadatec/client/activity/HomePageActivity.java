@@ -514,7 +514,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
             JSONObject jsonObject = JsonObjectService.getSettingInfo(accessTicket, TYPE);
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-                        new URL("http://www.service.example/userservice/service/USERMSG0003"));
+                        new URL("https://www.service.example/userservice/service/USERMSG0003"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -545,7 +545,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
             final JSONObject jsonObject = JsonObjectService.getAddr(uid, accessTicket);
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-                        new URL("http://www.service.example/userservice/service/USERMSG0001"));
+                        new URL("https://www.service.example/userservice/service/USERMSG0001"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -561,7 +561,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
             msg.what = 1;
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(object,
-                        new URL("http://www.service.example/userservice/service/USERP0017"));
+                        new URL("https://www.service.example/userservice/service/USERP0017"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -385,11 +385,11 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 					//设置地址
 					if(uaid!=null&&!uaid.equals("")){
 						JSONObject jsonObject = jsonObjectService.updateAddress(accessTicket, address,uaid,Bdname);
-						new Thread(new UpdateAddrRunnable(jsonObject, UserAddressHandler, "http://www.freshmart.example/userservice/service/USERP0020")).start();
+						new Thread(new UpdateAddrRunnable(jsonObject, UserAddressHandler, "https://www.freshmart.example/userservice/service/USERP0020")).start();
 					}else{
 						JSONObject jsonObject = jsonObjectService.setAddress(accessTicket, address,Bdname);
 							
-						new Thread(new UpdateAddrRunnable(jsonObject, UserAddressHandler, "http://www.freshmart.example/userservice/service/USERP0019")).start();
+						new Thread(new UpdateAddrRunnable(jsonObject, UserAddressHandler, "https://www.freshmart.example/userservice/service/USERP0019")).start();
 					}
 					
 				}else{
@@ -458,7 +458,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			msg.what = 0;
 				try {
 					msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-							new URL("http://www.freshmart.example/userservice/service/USERP0009"));
+							new URL("https://www.freshmart.example/userservice/service/USERP0009"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -480,7 +480,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			msg.what = 0;
 				try {
 					msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-							new URL("http://www.freshmart.example/userservice/service/USERP0010"));
+							new URL("https://www.freshmart.example/userservice/service/USERP0010"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -518,7 +518,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			}
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.freshmart.example/userservice/service/"+addr));
+						new URL("https://www.freshmart.example/userservice/service/"+addr));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -540,7 +540,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 			try {
 				jsonObject = JsonObjectService.onlyHeadJsonObj(accessTicket);
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.freshmart.example/userservice/service/LOCAT0007"));
+						new URL("https://www.freshmart.example/userservice/service/LOCAT0007"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -572,7 +572,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 				msg.what = 8;
 				try {
 					msg.obj = new HttpUrlConnectionService().doPost(object,
-							new URL("http://www.freshmart.example/userservice/service/USERP0017"));
+							new URL("https://www.freshmart.example/userservice/service/USERP0017"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -597,7 +597,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.freshmart.example/userservice/service/USERMSG0003"));
+						new URL("https://www.freshmart.example/userservice/service/USERMSG0003"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

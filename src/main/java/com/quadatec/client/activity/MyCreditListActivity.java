@@ -77,7 +77,7 @@ public class MyCreditListActivity extends Activity implements View.OnClickListen
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
 						new URL(
-								"http://www.appserver.example/userservice/service/USERMSG0002"));
+								"https://www.appserver.example/userservice/service/USERMSG0002"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -87,7 +87,7 @@ public class MyCreditsActivity extends Activity implements View.OnClickListener 
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(object,
 						new URL(
-								"http://www.appserver.example/userservice/service/USERP0001"));
+								"https://www.appserver.example/userservice/service/USERP0001"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -79,7 +79,7 @@ public class MyCreditsBuySomethingActivity extends Activity implements
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(object,
 						new URL(
-								"http://www.appserver.example/userservice/service/USERP0001"));
+								"https://www.appserver.example/userservice/service/USERP0001"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -313,7 +313,7 @@ public class MyCreditsToGoodsActivity extends Activity implements View.OnClickLi
             msg.what = 2;
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(object,
-                        new URL("http://www.api-server.example/userservice/service/USERMSG0005"));
+                        new URL("https://www.api-server.example/userservice/service/USERMSG0005"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -331,7 +331,7 @@ public class MyCreditsToGoodsActivity extends Activity implements View.OnClickLi
             msg.what = 1;
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(object,
-                        new URL("http://www.api-server.example/userservice/service/USERMSG0004"));
+                        new URL("https://www.api-server.example/userservice/service/USERMSG0004"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -349,7 +349,7 @@ public class MyCreditsToGoodsActivity extends Activity implements View.OnClickLi
             msg.what = 0;
             try {
                 msg.obj = new HttpUrlConnectionService().doPost(object,
-                         new URL("http://www.api-server.example/userservice/service/USERP0001"));
+                         new URL("https://www.api-server.example/userservice/service/USERP0001"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

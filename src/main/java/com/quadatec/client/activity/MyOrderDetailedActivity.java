@@ -190,7 +190,7 @@ public class MyOrderDetailedActivity extends Activity implements View.OnClickLis
             Message msg = new Message();
             msg.what = 1;
             try {
-                msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("http://api.example/userservice/service/OD0003"));
+                msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("https://api.example/userservice/service/OD0003"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

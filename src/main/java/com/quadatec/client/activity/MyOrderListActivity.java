@@ -117,7 +117,7 @@ public class MyOrderListActivity extends Activity {
             Message msg = new Message();
             msg.what = 0;
             try {
-                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://api.example/userservice/service/OD0007"));
+                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://api.example/userservice/service/OD0007"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -263,7 +263,7 @@ public class RegisterActivity extends Activity {
             Message msg = new Message();
             msg.what = 3;
             try {
-                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://www.shop-service.example/userservice/service/USER0006"));
+                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://www.shop-service.example/userservice/service/USER0006"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -278,7 +278,7 @@ public class RegisterActivity extends Activity {
             Message msg = new Message();
             msg.what = 4;
             try {
-                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://www.shop-service.example/sso/service/CW6030"));
+                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://www.shop-service.example/sso/service/CW6030"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -292,7 +292,7 @@ public class RegisterActivity extends Activity {
             JSONObject object = JsonObjectService.getCode(phoneNum);
             Message msg = new Message();
             try {
-                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://www.shop-service.example/verifyserver/service/CW0301"));
+                msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://www.shop-service.example/verifyserver/service/CW0301"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

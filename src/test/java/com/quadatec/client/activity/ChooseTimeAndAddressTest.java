@@ -29,6 +29,7 @@ public class ChooseTimeAndAddressTest extends BookingBase {
 
     @Test
     public void bookFromStart() {
+        noPlainHttp(); // the ticket and uid travel over TLS
         final Activity a = booking("13800000005").get();
         waitForText(a.getWindow().getDecorView(), "北京市朝阳区【望京】 | 望京西园2号楼301");
         // the rows are the next four days, the first one headed by tomorrow's date

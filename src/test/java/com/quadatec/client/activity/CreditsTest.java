@@ -44,6 +44,7 @@ public class CreditsTest extends QuadatecUserBase {
     @Test
     public void redeemGoodsForCreditsAndSeeItInTheHistory() {
         Activity home = personalTab("13800000005");
+        noPlainHttp(); // the ticket travels over TLS
         home.findViewById(R.id.my_total).performClick();
         ActivityController<MyCreditsActivity> c = Robolectric.buildActivity(MyCreditsActivity.class, next(home)).setup();
         int before = credits(c.get());

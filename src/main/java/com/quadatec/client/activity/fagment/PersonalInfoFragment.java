@@ -302,7 +302,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
 				Message msg = new Message();
 				msg.what = 2;
 				try {
-					msg.obj = new HttpUrlConnectionService().doPost(	object, new URL("http://www.shop.example/userservice/service/USERP0017"));
+					msg.obj = new HttpUrlConnectionService().doPost(	object, new URL("https://www.shop.example/userservice/service/USERP0017"));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -320,7 +320,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
 			Message msg = new Message();
 			msg.what = 1;
 			try {
-				msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://www.shop.example/userservice/service/USERP0001"));
+				msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://www.shop.example/userservice/service/USERP0001"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -335,7 +335,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
 			Message msg = new Message();
 			msg.what = 0;
 			try {
-				msg.obj = new HttpUrlConnectionService().doPost(object, new URL("http://www.shop.example/userservice/service/USERP0012"));
+				msg.obj = new HttpUrlConnectionService().doPost(object, new URL("https://www.shop.example/userservice/service/USERP0012"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

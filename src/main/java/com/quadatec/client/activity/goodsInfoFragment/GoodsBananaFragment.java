@@ -99,7 +99,7 @@ public class GoodsBananaFragment extends Fragment {
             try {
                 jsonObject = JsonObjectService.getGoodsPrice("箱", uid);
                 HttpUrlConnectionService httpUrlConnectionService = new HttpUrlConnectionService();
-                message.obj = httpUrlConnectionService.doPost(jsonObject, new URL("http://www.recycle-shop.example/userservice/service/GOODS0008"));
+                message.obj = httpUrlConnectionService.doPost(jsonObject, new URL("https://www.recycle-shop.example/userservice/service/GOODS0008"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -86,7 +86,7 @@ public class GoodsBottleFragment extends Fragment {
             try {
                 jsonObject = JsonObjectService.getGoodsPrice("瓶子",uid);
                 HttpUrlConnectionService httpUrlConnectionService = new HttpUrlConnectionService();
-                message.obj = httpUrlConnectionService.doPost(jsonObject, new URL("http://www.recycle-shop.example/userservice/service/GOODS0008"));
+                message.obj = httpUrlConnectionService.doPost(jsonObject, new URL("https://www.recycle-shop.example/userservice/service/GOODS0008"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

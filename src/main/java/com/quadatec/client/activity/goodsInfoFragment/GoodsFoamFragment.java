@@ -74,7 +74,7 @@ public class GoodsFoamFragment extends Fragment{
                 JSONObject jsonObject= JsonObjectService.getGoodsPrice("泡沫",uid);
                 // If building the request or posting it throws, obj stays null and the message is
                 // still sent, so the handler quietly shows nothing.
-                message.obj=new HttpUrlConnectionService().doPost(jsonObject, new URL("http://www.price-center.example/userservice/service/GOODS0008"));
+                message.obj=new HttpUrlConnectionService().doPost(jsonObject, new URL("https://www.price-center.example/userservice/service/GOODS0008"));
             }catch (Exception e){
                 e.printStackTrace();
             }

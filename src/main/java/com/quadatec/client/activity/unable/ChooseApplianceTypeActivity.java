@@ -224,7 +224,7 @@ public class ChooseApplianceTypeActivity extends Activity {
 			msg.what = 0;
 			try {
 				msg.obj=new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.api.example/userservice/service/GOODS0001"));
+						new URL("https://www.api.example/userservice/service/GOODS0001"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			Message msg = new Message();
 			msg.what=0;
 			try {
-				msg.obj=new HttpUrlConnectionService().doPost(object, new URL("http://www.api.example/sso/service/CW6030"));
+				msg.obj=new HttpUrlConnectionService().doPost(object, new URL("https://www.api.example/sso/service/CW6030"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

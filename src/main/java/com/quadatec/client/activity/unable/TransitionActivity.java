@@ -62,7 +62,7 @@ public class TransitionActivity extends Activity {
 					}
 					JSONObject object=JsonObjectService.login(phoneNum, "111111");
 					String re=new HttpUrlConnectionService().doPost(object, new URL(
-							"http://www.api.example/sso/service/CW6030"));
+							"https://www.api.example/sso/service/CW6030"));
 					if(JsonAnalytical.checkHead(re).equals("成功")){
 						//登录成功，保存accessTicket
 						String accessTicket = JsonAnalytical.getAccessTicket(re);

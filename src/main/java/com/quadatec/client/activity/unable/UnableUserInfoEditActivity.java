@@ -252,7 +252,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			msg.what = 1;
 			try {
 				JSONObject jsonObject = JsonObjectService.onlyHeadJsonObj(accessTicket);
-				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("http://www.service.example/userservice/service/LOCAT0007"));
+				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("https://www.service.example/userservice/service/LOCAT0007"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -327,11 +327,11 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 						}
 						if (uaid.equals("")) {
 							jsonObject = jsonObjectService.setAddress(accessTicket, address,Bdname);
-							new Thread(new UpdateAddrRunnable(jsonObject,UserAddrHandler,"http://www.service.example/userservice/service/USERP0019")).start();
+							new Thread(new UpdateAddrRunnable(jsonObject,UserAddrHandler,"https://www.service.example/userservice/service/USERP0019")).start();
 						}
 						else {
 							jsonObject = jsonObjectService.updateAddress(accessTicket, address, uaid,Bdname);
-							new Thread(new UpdateAddrRunnable(jsonObject,UserAddrHandler,"http://www.service.example/userservice/service/USERP0020")).start();
+							new Thread(new UpdateAddrRunnable(jsonObject,UserAddrHandler,"https://www.service.example/userservice/service/USERP0020")).start();
 						}
 					}
 					else{
@@ -370,7 +370,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			Message msg = new Message();
 			msg.what = 0;
 			try {
-				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("http://www.service.example/userservice/service/USERP0010"));
+				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("https://www.service.example/userservice/service/USERP0010"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -392,7 +392,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
 			Message msg = new Message();
 			msg.what = 0;
 			try {
-				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("http://www.service.example/userservice/service/USERP0009"));
+				msg.obj = new HttpUrlConnectionService().doPost(jsonObject, new URL("https://www.service.example/userservice/service/USERP0009"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -258,7 +258,7 @@ public class UnableUserInfoEditAddrActivity extends Activity implements View.OnC
 			}
 			try {
 				msg.obj = new HttpUrlConnectionService().doPost(jsonObject,
-						new URL("http://www.service.example/userservice/service/" + addr));
+						new URL("https://www.service.example/userservice/service/" + addr));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -26,6 +26,7 @@ public class PersonalInfoFragmentTest extends QuadatecUserBase {
     /** Logged in from the start: phone, balance, credits and address; logging out clears the session and opens the login. */
     @Test
     public void accountSummaryAndLogout() {
+        noPlainHttp(); // the ticket and account data travel over TLS
         final Activity home = personalTab("13800000005");
         final View v = home.findViewById(R.id.content);
         waitUntil(new Callable<Boolean>() {
