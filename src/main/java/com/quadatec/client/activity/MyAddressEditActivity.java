@@ -120,7 +120,7 @@ public class MyAddressEditActivity extends Activity implements View.OnClickListe
 		address.setPROVINCECODE("110000");//北京
 		address.setISDEFAULT("1");
 		address.setCITYCODE("110100");//北京市
-		context.registerReceiver(receiver,filter);
+		context.registerReceiver(receiver,filter,"com.quadatec.client.permission.UPDATE_DATA",null);
 		findViewById(R.id.back).setOnClickListener(this);
 		map_image = (ImageView)findViewById(R.id.map_image);
 		content_ll = findViewById(R.id.content_ll);

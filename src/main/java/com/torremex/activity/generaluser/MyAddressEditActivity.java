@@ -110,12 +110,13 @@ public class MyAddressEditActivity extends BaseActivity implements
 		// replace this object.
 		address.setISDEFAULT("1");
 		// From API 33 the receiver is registered with RECEIVER_NOT_EXPORTED, so only broadcasts
-		// from this app reach it. Older versions have no such flag and use the two-argument call.
+		// from this app reach it. Older versions have no such flag; there only senders holding
+		// the app's signature permission reach it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(receiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(receiver, filter);
+			context.registerReceiver(receiver, filter, "com.quadatec.client.permission.UPDATE_DATA", null);
 		}
 	}
 

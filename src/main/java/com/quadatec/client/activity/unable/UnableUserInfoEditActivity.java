@@ -175,7 +175,7 @@ public class UnableUserInfoEditActivity extends Activity implements View.OnClick
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         	context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); //注册receiver，参数1：BroadcastReceiver， 参数2：IntentFilter，只接收本应用的广播
         } else {
-        	context.registerReceiver(receiver, filter); //注册receiver，参数1：BroadcastReceiver， 参数2：IntentFilter  
+        	context.registerReceiver(receiver, filter, "com.quadatec.client.permission.UPDATE_DATA", null); //注册receiver，参数1：BroadcastReceiver， 参数2：IntentFilter， 参数3：发送者须持有的本应用签名权限
         }
 		
         findViewById(R.id.back).setOnClickListener(this);
