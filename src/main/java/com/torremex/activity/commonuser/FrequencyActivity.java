@@ -97,6 +97,11 @@ public class FrequencyActivity extends BaseActivity implements View.OnClickListe
         setting_time = (TextView) findViewById(R.id.setting_time);
         setting_settlement_ll = (LinearLayout) findViewById(R.id.setting_settlement_ll);
 
+        setting_days.setOnClickListener(this);
+        setting_cycle.setOnClickListener(this);
+        setting_cash.setOnClickListener(this);
+        setting_pay.setOnClickListener(this);
+        setting_btn.setOnClickListener(this);
         setting_btn.setVisibility(View.GONE);
         initView();
 
@@ -146,17 +151,20 @@ public class FrequencyActivity extends BaseActivity implements View.OnClickListe
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        getRecycleWeek();
+        getRecycleDays();
+        getRecycleTime();
     }
 
     private void initView() {
-        // settlement comes from preferences and may be null, which would throw here; neither
+        // settlement and recycleType may be null after a partly parsed frequency reply; neither
         // button is highlighted for values other than "01" and "02".
-        if (settlement.equals("02")) { // 02定额结算
+        if ("02".equals(settlement)) { // 02定额结算
             setting_cash.setTextColor(getResources().getColor(R.color.gray3));
             setting_cash.setBackgroundResource(R.drawable.icon_setting_unselect);
             setting_pay.setTextColor(getResources().getColor(R.color.newapp));
             setting_pay.setBackgroundResource(R.drawable.icon_setting_selected);
-        } else if (settlement.equals("01")) {
+        } else if ("01".equals(settlement)) {
             setting_cash.setTextColor(getResources().getColor(R.color.newapp));
             setting_cash.setBackgroundResource(R.drawable.icon_setting_selected);
             setting_pay.setTextColor(getResources().getColor(R.color.gray3));
@@ -165,12 +173,12 @@ public class FrequencyActivity extends BaseActivity implements View.OnClickListe
 
         // recycleType starts as "" so neither frequency button is highlighted until the user picks
         // one or the server supplies a mode.
-        if (recycleType.equals("02")) { // 固定周期
+        if ("02".equals(recycleType)) { // 固定周期
             setting_days.setTextColor(getResources().getColor(R.color.gray3));
             setting_days.setBackgroundResource(R.drawable.icon_setting_unselect);
             setting_cycle.setTextColor(getResources().getColor(R.color.newapp));
             setting_cycle.setBackgroundResource(R.drawable.icon_setting_selected);
-        } else if (recycleType.equals("01")) {
+        } else if ("01".equals(recycleType)) {
             setting_days.setTextColor(getResources().getColor(R.color.newapp));
             setting_days.setBackgroundResource(R.drawable.icon_setting_selected);
             setting_cycle.setTextColor(getResources().getColor(R.color.gray3));
@@ -198,14 +206,14 @@ public class FrequencyActivity extends BaseActivity implements View.OnClickListe
                 initView();
                 break;
             case R.id.setting_rl:
-                // The picker opens only for a chosen mode and once both code lists are loaded;
-                // otherwise the tap does nothing.
-                if (recycleType.equals("01")) {
+                // The picker opens only for a chosen mode and once both of its code lists are
+                // loaded; otherwise the tap does nothing.
+                if ("01".equals(recycleType)) {
                     if (dayList != null && timeList != null) {
                         openDaysDialog();
                     }
-                } else if (recycleType.equals("02")) {
-                    if (dayList != null && timeList != null) {
+                } else if ("02".equals(recycleType)) {
+                    if (weekList != null && timeList != null) {
                         openWeekDialog();
                     }
                 }
@@ -480,7 +488,7 @@ public class FrequencyActivity extends BaseActivity implements View.OnClickListe
      */
     private void getRecycleWeek() {
         // getRecycleWeek, getRecycleDays and getRecycleTime each fill one code list used by the
-        // pickers; the pickers stay closed until dayList and timeList are non-null.
+        // pickers; each picker stays closed until its two lists are non-null.
         JSONObject json = JsonObjectService.getCodes("ComeTimePeriodType");
 
         try {

@@ -168,12 +168,12 @@ public class FrequencySettingActivity extends BaseActivity implements View.OnCli
 
 		// recycleType starts as "", so neither frequency button is highlighted until one is chosen
 		// or loaded from the server.
-		if (recycleType.equals("02")) {
+		if ("02".equals(recycleType)) {
 			setting_days.setTextColor(getResources().getColor(R.color.gray3));
 			setting_days.setBackgroundResource(R.drawable.icon_setting_unselect);
 			setting_cycle.setTextColor(getResources().getColor(R.color.newapp));
 			setting_cycle.setBackgroundResource(R.drawable.icon_setting_selected);
-		} else if (recycleType.equals("01")) {
+		} else if ("01".equals(recycleType)) {
 			setting_days.setTextColor(getResources().getColor(R.color.newapp));
 			setting_days.setBackgroundResource(R.drawable.icon_setting_selected);
 			setting_cycle.setTextColor(getResources().getColor(R.color.gray3));
@@ -211,13 +211,13 @@ public class FrequencySettingActivity extends BaseActivity implements View.OnCli
 			initView();
 			break;
 		case R.id.setting_rl:
-			if (recycleType.equals("01")) {
+			if ("01".equals(recycleType)) {
 				// Taps are ignored silently until both the day list and the time list have
 				// arrived.
 				if (dayList != null && timeList != null) {
 					openDaysDialog();
 				}
-			} else if (recycleType.equals("02")) {
+			} else if ("02".equals(recycleType)) {
 				// Weekly mode waits for both the weekday list and the time list.
 				if (weekList != null && timeList != null) {
 					openWeekDialog();

@@ -89,14 +89,17 @@ public class FrequencySettingTest extends CommonUserBase {
         assertEquals("每隔6天13:00-18:00服务", text(f, R.id.setting_time));
     }
 
-    /** FrequencyActivity, started by its intent, shows the stored setting with its settlement. */
+    /** FrequencyActivity, started by its intent, shows the stored setting with its settlement; its mode buttons and picker answer. */
     @Test
-    public void frequencyActivityShowsTheSetting() throws Exception {
+    public void frequencyActivityShowsTheSettingAndOpensItsPicker() throws Exception {
         CommonHomeActivity home = home5();
         FrequencyActivity f = open(FrequencyActivity.class, new Intent(home, FrequencyActivity.class));
         waitForText(f.findViewById(R.id.setting_time), "每周一、周四 07:00-12:00 服务");
         assertEquals(f.getResources().getColor(R.color.newapp), ((Button) f.findViewById(R.id.setting_cash)).getCurrentTextColor());
         assertEquals(f.getResources().getColor(R.color.newapp), ((Button) f.findViewById(R.id.setting_cycle)).getCurrentTextColor());
+        f.findViewById(R.id.setting_days).performClick();
+        assertEquals(f.getResources().getColor(R.color.newapp), ((Button) f.findViewById(R.id.setting_days)).getCurrentTextColor());
+        assertTrue(picker(f).findViewById(R.id.loopView_days) != null);
     }
 
     private static String text(android.app.Activity a, int id) {
