@@ -150,7 +150,7 @@ public class Util {
 
 			// The lookup must come after the put. Even so, it can return null if the soft
 			// reference is cleared between the two calls, which leads to the toast branch.
-			addBitmapToCache(context, ResId); // 当内存不足的时候，图片会被释放
+			addBitmapToCache(context, ResId, opt); // 当内存不足的时候，图片会被释放
 			Bitmap bm = getBitmapByResid(ResId);
 			if(bm!=null){
 				Drawable dr= new BitmapDrawable(context.getResources(), bm);
@@ -163,13 +163,13 @@ public class Util {
 		
 		
 		/**
-		 * Decodes the whole raw resource each time and replaces any earlier entry for the same id.
-		 * The cache holds only a SoftReference, so the GC may clear the bitmap when memory runs
-		 * short. A later lookup can then return null.
+		 * Decodes the raw resource with the given options each time and replaces any earlier entry
+		 * for the same id. The cache holds only a SoftReference, so the GC may clear the bitmap
+		 * when memory runs short. A later lookup can then return null.
 		 */
-		private static void addBitmapToCache(Context context, int resid) {
+		private static void addBitmapToCache(Context context, int resid, BitmapFactory.Options opt) {
 			Bitmap bmp = BitmapFactory.decodeStream(context.getResources()
-					.openRawResource(resid));
+					.openRawResource(resid), null, opt);
 			SoftReference<Bitmap> sbp = new SoftReference<Bitmap>(bmp);
 			imageCache.put(resid, sbp);
 		}

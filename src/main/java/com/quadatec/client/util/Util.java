@@ -158,15 +158,13 @@ public class Util {
 
 		// 加载新图片
 		BitmapFactory.Options opt_ = new BitmapFactory.Options();
-		// These options are never passed to a decoder; addBitmapToCache decodes at full size with
-		// default settings.
 		opt_.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		opt_.inSampleSize = 2;
 		opt_.inPurgeable = true;
 		opt_.inInputShareable = true;
 		// Each call decodes again and replaces the cache entry, so the soft reference is freshly
 		// held and normally non-null when read next.
-		addBitmapToCache(context, resId);
+		addBitmapToCache(context, resId, opt_);
 		Bitmap bm_ = getBitmapByResid(resId);
 		// A null bitmap, from a failed decode or a cleared soft reference, leaves the view without
 		// a background.
@@ -181,10 +179,11 @@ public class Util {
 	 * 
 	 * @param context
 	 * @param resid
+	 * @param opt
 	 */
-	private static void addBitmapToCache(Context context, int resid) {
+	private static void addBitmapToCache(Context context, int resid, BitmapFactory.Options opt) {
 		Bitmap bm = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(resid));
+				.openRawResource(resid), null, opt);
 		SoftReference<Bitmap> softBitmap = new SoftReference<Bitmap>(bm);
 		imageCache.put(resid, softBitmap);
 	}

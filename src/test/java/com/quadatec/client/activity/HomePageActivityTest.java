@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -29,6 +31,9 @@ public class HomePageActivityTest extends QuadatecUserBase {
         Activity home = open(HomePageActivity.class, intent(HomePageActivity.class));
         View v = home.getWindow().getDecorView();
         assertTrue(texts(v).contains("回收 | 活动 | 我的"));
+        // the background art is decoded at half size, as its decoding options ask
+        int full = BitmapFactory.decodeStream(home.getResources().openRawResource(R.drawable.half_cycle_background)).getWidth();
+        assertEquals(full / 2, ((BitmapDrawable) home.findViewById(R.id.bottom_background).getBackground()).getBitmap().getWidth());
         waitForText(v, "立即登录"); // 回收 (RecoveryFragment) for a guest
         home.findViewById(R.id.promotion).performClick();
         waitForText(v, "进行中的活动");

@@ -13,11 +13,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 
 import com.evtevia.PacHttpClient;
 import com.evtevia.RequestCallback;
 import com.quadatec.client.activity.HomePageActivity;
 import com.torremex.CommonUserBase;
+import com.torremex.R;
 import com.torremex.StartApp;
 import com.torremex.activity.chainuser.ALLBigClientHomeActivity;
 import com.torremex.activity.chainuser.BigClientBaseActivity;
@@ -48,6 +52,10 @@ public class WelcomeActivityTest extends CommonUserBase {
     public void firstRunShowsPagesAndPermissionRequestThenGuestHome() throws Exception {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertArrayEquals(PERMISSIONS, shadowOf(welcome).getLastRequestedPermission().requestedPermissions);
+        // the first page's art is decoded at half size, as its decoding options ask
+        int full = BitmapFactory.decodeStream(welcome.getResources().openRawResource(R.drawable.welcome_01)).getWidth();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(full / 2, ((BitmapDrawable) pager.getChildAt(0).findViewById(R.id.image).getBackground()).getBitmap().getWidth());
         Intent home = StartApp.throughWelcome(welcome);
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(welcome.getSharedPreferences("user_infoisFirst", Context.MODE_PRIVATE).getBoolean("isFirst", true));
