@@ -1,5 +1,6 @@
 package com.torremex;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +72,19 @@ public class StartApp extends AppTestBase {
 
         // page on, one display frame (16 ms) at a time, until the last page leads on
         ViewPager pager = (ViewPager) ((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0);
+        long lastShown = 0;
         while (!welcome.isFinishing()) {
             int next = pager.getCurrentItem() + 1;
             pager.setCurrentItem(next, true);
             for (int i = 0; i < 100 && !welcome.isFinishing() && pager.getScrollX() != next * pager.getWidth(); i++) {
                 frame(welcome);
             }
+            if (lastShown == 0 && pager.getScrollX() == 3 * pager.getWidth()) lastShown = SystemClock.uptimeMillis();
             frame(welcome);
             System.out.println("page " + pager.getCurrentItem());
         }
+        // the last page stays two seconds on the clock, the screen drawn meanwhile, before it leads on
+        assertTrue(SystemClock.uptimeMillis() - lastShown >= 2000);
         return shadowOf(welcome).getNextStartedActivity();
     }
 

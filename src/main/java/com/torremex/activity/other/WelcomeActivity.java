@@ -267,16 +267,20 @@ public class WelcomeActivity extends BaseActivity implements PermissionUtil.Perm
                     if (arg0 == 0) {
                         // 停在最后一页时跳转
                         if (viewPage.getCurrentItem() == 3) {
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            // 跳转首页
-                            startActivity(new Intent(WelcomeActivity.this, HomePageActivity.class));
-                            // 设置已经登录过了
-                            preferencesisFirst.edit().putBoolean("isFirst", false).commit();
-                            finish();
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A second settle within the two seconds posts again; only the first leads on.
+                                    if (isFinishing()) {
+                                        return;
+                                    }
+                                    // 跳转首页
+                                    startActivity(new Intent(WelcomeActivity.this, HomePageActivity.class));
+                                    // 设置已经登录过了
+                                    preferencesisFirst.edit().putBoolean("isFirst", false).commit();
+                                    finish();
+                                }
+                            }, 2000);
                         }
                     }
                 }
